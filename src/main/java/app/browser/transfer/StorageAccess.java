@@ -1,0 +1,410 @@
+package app.browser.transfer;
+
+import android.content.Context;
+
+import d.k.a.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Holds one static instance. Most static entry points return early with null or false until init
+ * has created it.
+ */
+public class StorageAccess {
+
+
+    private static StorageAccess instance = null;
+
+    /**
+     * Starts with the root passed to init. goUp pops only while more than one entry remains, so
+     * this first entry is never removed.
+     */
+    ArrayList<a> history;
+
+    private a primaryRoot;
+    private a sdRoot;
+
+    private a currentRoot;
+
+    private boolean useSdRoot = false;
+
+    private String sdRootPath;
+
+    public static void navigateTo(File file, boolean fromHistory) {
+
+        if (StorageAccess.instance == null) return;
+
+        // going back pops the history, otherwise descend into the child
+        if (fromHistory) {
+            StorageAccess.instance.goUp();
+        } else {
+            StorageAccess.instance.selectChildRoot(file);
+        }
+    }
+
+    /**
+     * Calling init again replaces the instance and drops any sd root, flags and history.
+     */
+    public static void init(a mediaRoot) {
+
+        StorageAccess.instance = new StorageAccess(mediaRoot);
+    }
+
+    private StorageAccess(a root) {
+
+        this.history = new ArrayList<>();
+
+        this.history.add(root);
+
+        this.primaryRoot = root;
+        this.currentRoot = root;
+    }
+
+    /**
+     * Takes the path up to its first colon and swaps "tree" for "storage", e.g. "/tree/X:dir"
+     * gives "/storage/X". The path must contain a colon or substring throws.
+     */
+    private static String storagePathOf(a root) {
+
+        final String path = root.c().getPath();
+        int index = path.indexOf(":");
+
+        String storagePath = path.substring(0, index);
+        return storagePath.replace("tree", "storage");
+    }
+
+
+    /**
+     * Also switches the current root to the sd root and caches its storage path, which rootFor
+     * uses as a prefix.
+     */
+    public static void setSdRoot(a sdRoot) {
+
+        if (StorageAccess.instance == null) return;
+
+        StorageAccess.instance.useSdRoot = true;
+        StorageAccess.instance.sdRoot = sdRoot;
+        StorageAccess.instance.currentRoot = sdRoot;
+        StorageAccess.instance.sdRootPath = storagePathOf(sdRoot);
+    }
+
+    public static void resetRoot() {
+
+        StorageAccess.instance.useSdRoot = false;
+        StorageAccess.instance.currentRoot = StorageAccess.instance.primaryRoot;
+    }
+
+
+    /**
+     * Side effect: the current root is reset by path prefix before resolving. The ancestor list is
+     * built outermost first, e.g. /a/b gives [/, /a, /a/b].
+     */
+    static a getRootFor(File file) {
+
+        if (StorageAccess.instance == null) return null;
+
+        // update the current root either with sd-card root or primary fallback
+        StorageAccess.instance.currentRoot = rootFor(file);
+
+        final ArrayList<File> reversedPath = new ArrayList<>();
+
+        File parentFile = file;
+
+        reversedPath.add(parentFile);
+
+        while (parentFile.getParentFile() != null) {
+
+            parentFile = parentFile.getParentFile();
+
+            reversedPath.add(0, parentFile);
+        }
+
+        return resolveChain(reversedPath, StorageAccess.instance.currentRoot);
+    }
+
+
+    /**
+     * Resolves against the sd root while useSdRoot is set, otherwise against the primary root.
+     */
+    static boolean copyFile(Context context, File file, File destination) throws IOException {
+
+        if (StorageAccess.instance == null) return false;
+
+        a root = StorageAccess.instance.useSdRoot
+                ? StorageAccess.instance.sdRoot
+                : StorageAccess.instance.primaryRoot;
+
+        a targetFile = resolveIn(destination, root);
+
+        if (targetFile == null) return false;
+
+        return writeTo(context, file, targetFile);
+    }
+
+    private static boolean writeTo(Context context, File file, a targetFile) throws IOException {
+
+        if (targetFile.d()) return false;
+
+        OutputStream out = context.getContentResolver().openOutputStream(targetFile.c());
+
+        FileInputStream in = new FileInputStream(file);
+
+        return FileTransfer.pipeStreams(in, out);
+    }
+
+
+    /**
+     * Matches by exact name. When no child matches, the current root stays unchanged.
+     */
+    private void selectChildRoot(File file) {
+
+
+        // find the child document with the same name
+        if (file == null || this.currentRoot == null) return;
+
+        String name = file.getName();
+
+        a[] children = this.currentRoot.e();
+        for (a child : children) {
+
+            if (child == null) continue;
+
+            if (child.b() == null) continue;
+
+            if (child.b().equals(name)) {
+                this.currentRoot = child;
+                return;
+            }
+        }
+    }
+
+    /**
+     * With a single history entry nothing is popped and the current root is reset to that entry.
+     */
+    private void goUp() {
+
+        if (this.history == null) return;
+
+        if (this.history.size() > 1) {
+            this.popHistory();
+        }
+
+        if (this.history.size() >= 1) {
+            this.currentRoot = this.getCurrentRoot();
+        }
+    }
+
+
+    public static void useSdRoot() {
+
+        StorageAccess.instance.useSdRoot = true;
+        StorageAccess.instance.currentRoot = StorageAccess.instance.sdRoot;
+    }
+
+    private void popHistory() {
+
+        this.history.remove(this.history.size() - 1);
+    }
+
+    /**
+     * The sd root is chosen only when the absolute path starts with sdRootPath. The path must be
+     * at least that long or substring throws.
+     */
+    private static a rootFor(File file) {
+
+        if (StorageAccess.instance.sdRoot == null) {
+            return StorageAccess.instance.primaryRoot;
+        }
+
+        String sdPath = StorageAccess.instance.sdRootPath;
+
+        if (sdPath.equals(file.getAbsolutePath().substring(0, sdPath.length()))) {
+            return StorageAccess.instance.sdRoot;
+        }
+
+        return StorageAccess.instance.primaryRoot;
+    }
+
+    private static a resolveIn(File file, a root) {
+
+        if (root == null) return null;
+
+        final ArrayList<File> reversedPath = new ArrayList<>();
+
+        File parentFile = file;
+
+        reversedPath.add(parentFile);
+
+        while (parentFile.getParentFile() != null) {
+
+            parentFile = parentFile.getParentFile();
+
+            reversedPath.add(0, parentFile);
+        }
+
+        return resolveChain(reversedPath, root);
+    }
+
+    /**
+     * Skips entries until one's name equals the root's name, then descends through every later
+     * entry. If no entry matches, the starting root is returned.
+     */
+    private static a resolveChain(ArrayList<File> reversedPath, a documentFile) {
+
+        if (documentFile == null) return null;
+
+        a root = documentFile;
+
+        int currentIndex = 0;
+
+        // Walk the reversed path from the outside inside
+        while (currentIndex < reversedPath.size()) {
+
+            File current = reversedPath.get(currentIndex);
+
+            // start when hit the parent folder in the path
+
+            String fileName = current.getName();
+
+            String rootName = root.b();
+
+            boolean match = fileName.equals(rootName);
+
+            if (match) {
+
+                currentIndex++;
+
+                // Only the leaf at lastIndex is created through childOf. Missing intermediate
+                // levels go through childNamed.
+                final int lastIndex = reversedPath.size() - 1;
+
+                while (reversedPath.size() > currentIndex) {
+
+                    File currentFile = reversedPath.get(currentIndex);
+
+                    // look up the matching child in the document tree
+                    a childFile = findChild(currentFile, root.e());
+
+                    // missing: create the last element as a file, the others as directories
+                    if (childFile == null) {
+                        if (currentIndex == lastIndex) {
+                            childFile = childOf(root, currentFile);
+                        } else {
+                            childFile = childNamed(root, currentFile.getName());
+                        }
+                    }
+
+                    currentIndex++;
+
+                    // A null child leaves root in place, so the next entry is looked up under the
+                    // same parent.
+                    if (childFile != null) {
+                        root = childFile;
+                    }
+                }
+
+                // Only the first name match drives the descent.
+                break;
+            }
+
+            currentIndex++;
+        }
+
+
+        return root;
+    }
+
+    private static a childOf(a root, File currentFile) {
+        return root.a("", currentFile.getName());
+    }
+
+    private static a findChild(File target, a[] files) {
+
+        String needle = target.getName();
+
+        for (int i = 0; i < files.length; i++) {
+
+            String hay = files[i].b();
+
+            if (hay == null) continue;
+
+            boolean iChildren = hay.equals(needle);
+
+            if (iChildren) {
+                return files[i];
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Throws on null and returns null when there is no colon. Example: "/tree/X:dir/f" gives
+     * "/storage//X/dir/f", since device keeps its leading slash. File collapses the doubled slash.
+     */
+    public static File toFile(a document) throws Exception {
+
+        if (document == null) throw new Exception();
+
+        String path = document.c().getPath();
+
+        // transform the tree uri path to /storage/
+
+        int index = path.lastIndexOf(":");
+
+        int documentPathIndex = index + 1;
+
+        if (path.length() < 1 || index < 0) return null;
+
+        if (path.length() <= index) throw new Exception();
+
+        String storageFolder = path.substring(0, index);
+
+        // the last segment before the colon is the volume id, e.g. sdcard1
+        String device = storageFolder.substring(storageFolder.lastIndexOf("/"));
+
+        // <base>/<device-id>/<path>
+
+        String fileLocation = "";
+
+        if (path.length() > documentPathIndex) {
+            fileLocation = "/storage/" + device + "/" + path.substring(documentPathIndex);
+
+            return new File(fileLocation);
+        }
+
+        fileLocation = "/storage/" + device;
+
+        return new File(fileLocation);
+    }
+
+
+    /**
+     * history is never empty after construction, so the last index is always valid.
+     */
+    private a getCurrentRoot() {
+
+        return this.history.get(this.history.size() - 1);
+    }
+
+    public static a resolve(File file, String newFilename) {
+
+        a root = getRootFor(file);
+
+        // When no root can be resolved, a.a(file) serves as the parent instead.
+        if (root == null) {
+            root = a.a(file);
+        }
+
+        return childNamed(root, newFilename);
+    }
+
+    private static a childNamed(a root, String newFilename) {
+
+        return root.a(newFilename);
+    }
+}

@@ -1,0 +1,62 @@
+package app.dialog.clipboard;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+
+import androidx.appcompat.app.i_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnevex.droid.commander.R;
+import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardAdapter;
+import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardPanel;
+import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardRecyclerView;
+
+/**
+ * Bottom-anchored dialog listing clipboard entries, where an entry is removed by swiping it
+ * sideways.
+ */
+public class ClipboardDialog extends i_2 {
+
+    private ClipboardAdapter adapter;
+    private ClipboardPanel.ClipboardCallbacks listener;
+
+    public ClipboardDialog(Context context, ClipboardPanel.ClipboardCallbacks listener) {
+        super(context);
+        setContentView(R.layout.dialog_clipboard);
+
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+        this.listener = listener;
+
+        ClipboardRecyclerView recyclerView = (ClipboardRecyclerView) findViewById(R.id.reViClipboard);
+
+        adapter = new ClipboardAdapter(context, recyclerView);
+
+        // no drag, swipe left or right (4 | 8)
+        androidx.recyclerview.widget.i_2.i_3 touchCallback = new androidx.recyclerview.widget.i_2.i_3(0, 12) {
+            // Moves are never accepted. The drag flags passed above are 0 anyway.
+            @Override
+            public boolean b(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+                return false;
+            }
+
+            @Override
+            public void b(RecyclerView.d0 viewHolder, int i) {
+                // The listener is told before the adapter drops the entry. Both calls read
+                // viewHolder.f() afresh, so swapping them could pass different values.
+                listener.remove(viewHolder.f());
+                adapter.removeAt(viewHolder.f());
+            }
+        };
+        androidx.recyclerview.widget.i_2 mItemTouchHelper = new androidx.recyclerview.widget.i_2(touchCallback);
+        mItemTouchHelper.a(recyclerView);
+
+        recyclerView.setUpAdapter(context, adapter);
+
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.filemanager.actions;
+
+import app.browser.transfer.FileOperations.OperationType;
+import app.filelist.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Callback interface for file browser actions.
+ */
+public interface ActionCallbacks {
+    /**
+     * Passes a directory to navigate into.
+     */
+    void onFileSelected(File file);
+
+    void refresh();
+
+    void onItemSelected(FileItem item);
+
+    void onPositionChosen(int position);
+
+    void onItemOpened(FileItem item);
+
+    void onItemsMoved(ArrayList<FileItem> items);
+
+    void onItemsRemoved(ArrayList<FileItem> items);
+
+    void pickDestination();
+
+    void onItemsDeleted(ArrayList<FileItem> items);
+
+    /**
+     * Returns the result of FileOperations.performOperation, 0 for null or empty input.
+     */
+    int performOperation(ArrayList<FileItem> items, OperationType type);
+
+    void onItemsRestored(ArrayList list);
+
+    void onItemsShared(ArrayList<FileItem> items);
+
+    /**
+     * Removes the current path from favorites and finishes the activity.
+     */
+    void onComplete();
+
+    void onItemsFavorited(ArrayList<FileItem> selectedItems);
+}

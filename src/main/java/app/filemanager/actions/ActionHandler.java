@@ -1,0 +1,135 @@
+package app.filemanager.actions;
+
+import android.view.View;
+
+import com.elnevex.droid.commander.R;
+import com.elnevex.droid.commander.filemanagement.filemanager.activity.FileManagerActivity;
+
+import app.browser.favorites.FavoritesManager;
+import app.browser.transfer.FileOperations.OperationType;
+import app.config.util.AppFileUtils;
+import app.filelist.FileItem;
+import app.files.selection.SelectionState;
+import app.guard.PathGuard;
+import ui.filelist.FileListAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles all file browser actions and delegates to specialized handlers.
+ */
+public class ActionHandler {
+
+    private SelectionState browser;
+    private ListUpdater listUpdater;
+    private FileActionExecutor actionExecutor;
+    private View rootView;
+
+    public ActionHandler(SelectionState browser, View rootView, Runnable callback) {
+        this.browser = browser;
+        this.rootView = rootView;
+        // The list updater is built first because the executor takes it. Both share one instance,
+        // so their refreshes act on the same state.
+        this.listUpdater = new ListUpdater(browser, rootView);
+        this.actionExecutor = new FileActionExecutor(browser, listUpdater);
+    }
+
+    public ActionCallbacks getCallbacks() {
+        return callbacks;
+    }
+
+    /**
+     * Refreshes the list contents. Unlike callbacks.refresh(), it leaves the selection alone.
+     */
+    public void refresh() {
+        listUpdater.refreshSelection();
+    }
+
+    private ActionCallbacks callbacks = new ActionCallbacks() {
+        @Override
+        public int performOperation(ArrayList<FileItem> items, OperationType type) {
+            return actionExecutor.performOperation(items, type);
+        }
+
+        @Override
+        public void onFileSelected(File file) {
+            // Navigates into the file when the path bar allows it. Otherwise it does nothing.
+            listUpdater.removeFile(file);
+        }
+
+        @Override
+        public void refresh() {
+            // Clears the selection and the select-all box without reloading the list.
+            listUpdater.clearSelection();
+        }
+
+        @Override
+        public void onItemSelected(FileItem item) {
+            // Opens the info dialog. Renaming from it is offered outside the trash only.
+            RenameHelper.showRenameDialog(browser, listUpdater, item);
+        }
+
+        @Override
+        public void onPositionChosen(int position) {
+            listUpdater.selectAt(position, rootView);
+        }
+
+        @Override
+        public void onItemOpened(FileItem item) {
+            actionExecutor.openItem(item);
+        }
+
+        @Override
+        public void onItemsMoved(ArrayList<FileItem> items) {
+            // Puts the items on the clipboard with flag false and resets the selection.
+            actionExecutor.removeFromView(items);
+        }
+
+        @Override
+        public void onItemsRemoved(ArrayList<FileItem> items) {
+            // Starts a transfer of the items into the current directory.
+            actionExecutor.deleteItems(items);
+        }
+
+        @Override
+        public void pickDestination() {
+            // The picked file is added to the list. This assumes the adapter is a FileListAdapter.
+            PathGuard.showDialog(browser.context, browser.adapter, file -> {
+                ((FileListAdapter) browser.recyclerView.getAdapter()).addFile(file);
+            });
+        }
+
+        @Override
+        public void onItemsDeleted(ArrayList<FileItem> items) {
+            // Puts the items on the clipboard with flag true without touching the selection.
+            actionExecutor.removeItems(items);
+        }
+
+        @Override
+        public void onItemsRestored(ArrayList list) {
+            actionExecutor.restoreItems(list);
+        }
+
+        @Override
+        public void onItemsShared(ArrayList<FileItem> items) {
+            actionExecutor.showItemMenu(items, rootView);
+        }
+
+        @Override
+        public void onItemsFavorited(ArrayList<FileItem> selectedItems) {
+            FavoritesManager.addFavorites(browser.context, selectedItems);
+        }
+
+        @Override
+        public void onComplete() {
+            // The favorite is removed before finishing. The context must be a FileManagerActivity,
+            // or the cast throws.
+            FavoritesManager.removeFavorite(browser.context, browser.currentPath);
+            ((FileManagerActivity) browser.context).finish();
+            String toMessage = browser.context.getString(R.string.removed_from_faves);
+            AppFileUtils.showMessage(browser.context, toMessage, true);
+        }
+    };
+
+}

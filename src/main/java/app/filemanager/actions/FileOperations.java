@@ -1,0 +1,86 @@
+package app.filemanager.actions;
+
+import android.view.View;
+
+import app.browser.tutorial.TutorialOverlay;
+import app.browser.transfer.DeleteToast;
+import app.browser.transfer.FileOperations.OperationType;
+import app.filelist.FileItem;
+import app.files.selection.SelectionState;
+import ui.filelist.FileListAdapter;
+
+import com.elnevex.droid.commander.R;
+
+import java.util.ArrayList;
+
+/**
+ * Utility class for file operations like moving to trash and deleting.
+ */
+public class FileOperations {
+
+    /**
+     * Performs the specified operation on the given items.
+     */
+    public static int performOperation(SelectionState browser, ArrayList<FileItem> items, OperationType operation) {
+        // A null or empty list returns 0 before any callback is built.
+        if (items == null || items.size() <= 0) {
+            return 0;
+        }
+
+        // Only the first item sets the position used by the completion callback.
+        FileItem lastItem = items.get(0);
+        int position = getPosition(lastItem);
+
+        ProgressCallback callback = createProgressCallback(browser, position);
+
+        // DELETE_FROM_TRASH always reports 1 whatever the delegate did. EXTERMINATE returns the
+        // delegate's own count.
+        switch (operation) {
+            case MOVE_TO_TRASH:
+                return moveToTrash(browser, items, callback);
+            case DELETE_FROM_TRASH:
+                app.browser.transfer.FileOperations.moveAllToTrash(browser.context, items, callback);
+                return 1;
+            case EXTERMINATE:
+                return app.browser.transfer.FileOperations.moveToTrash(browser.context, items, callback);
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * A positive mode is lowered by one (3 gives 2). Zero and negative values pass through
+     * unchanged (0 gives 0).
+     */
+    private static int getPosition(FileItem item) {
+        int mode = item.mode;
+        if (mode > 0) {
+            mode = mode - 1;
+        }
+        return mode;
+    }
+
+    private static ProgressCallback createProgressCallback(SelectionState browser, int position) {
+        // Runs on completion: pauses the adapter, clears the selection, then shows count in the
+        // delete toast.
+        return (context, count) -> {
+            browser.recyclerView.g(position);
+            if (browser.recyclerView.getAdapter() != null) {
+                ((FileListAdapter) browser.recyclerView.getAdapter()).onPause();
+            }
+            browser.clearSelection();
+            DeleteToast.showDeleteToast(context, count);
+        };
+    }
+
+    private static int moveToTrash(SelectionState browser, ArrayList<FileItem> items, ProgressCallback callback) {
+        int i = app.browser.transfer.FileOperations.moveToTrashOrDelete(browser.context, items, callback);
+        // The trash tutorial shows only when at least one item was handled.
+        if (i > 0) {
+            View parent = browser.recyclerView.getRootView();
+            View view = parent.findViewById(R.id.reLaTutorialTrash);
+            TutorialOverlay.showTutorial(browser.context, view, TutorialOverlay.TutorialType.TRASH);
+        }
+        return i;
+    }
+}

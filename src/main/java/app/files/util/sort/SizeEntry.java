@@ -1,0 +1,33 @@
+package app.files.util.sort;
+
+import java.io.File;
+
+import app.files.util.FileUtils;
+
+public class SizeEntry implements Comparable
+{
+    public long size;
+    public File file;
+
+    public SizeEntry(File file)
+    {
+        this.file = file;
+        // Folder sizes are summed recursively here, once per entry, so construction is the costly
+        // part of a size sort.
+        if (file.isDirectory())
+        {
+            size = FileUtils.getFolderSize(file);
+        }
+        else
+        {
+            size = file.length();
+        }
+    }
+
+    @Override
+    public int compareTo(Object object)
+    {
+        long tmp = ((SizeEntry) object).size;
+        return size < tmp ? -1 : size == tmp ? 0 : 1;
+    }
+}

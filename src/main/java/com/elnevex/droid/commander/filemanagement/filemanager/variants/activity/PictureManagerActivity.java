@@ -1,0 +1,185 @@
+package com.elnevex.droid.commander.filemanagement.filemanager.variants.activity;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+
+import com.elnevex.droid.commander.R;
+import com.elnevex.droid.commander.filemanagement.filemanager.activity.FileManagerActivity;
+import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardFilter;
+import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
+
+import ui.filelist.FileListAdapter;
+import app.browser.category.FileCategory;
+import app.browser.category.controller.CategoryListController;
+import app.filemanager.selection.FileListController;
+import app.filemanager.actions.ActionHandler;
+import app.pathbar.PathBar;
+import app.search.SearchController;
+import app.files.selection.SelectionState;
+import app.files.async.LoadFilesTask;
+import app.browser.tutorial.TutorialOverlay;
+import app.permission.PermissionUtils;
+import app.prefs.Prefs;
+import app.storage.CacheCleaner;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Category browser for images. Subclasses change getViewMode, which drives loading, the path bar
+ * and the list controller.
+ */
+public class PictureManagerActivity extends FileManagerActivity {
+
+	public ArrayList<File> files;
+	CategoryListController adapter2;
+	LoadFilesTask loadTask;
+
+	@Override
+	protected void setupContent() {
+		state = new SelectionState(this);
+		setContentView(R.layout.activity_special_manager);
+
+		// Without write permission nothing is loaded until initFileManager runs.
+		if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+			initFileManager();
+		else
+			PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+
+	@Override
+	public void onBackPressed() {
+		// A pending load is cancelled first so its callback can't rebuild the list after back.
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+
+		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
+		// closes.
+		if (adapter2 != null && !adapter2.firstLoad) {
+			loader.getCallbacks().reset();
+			initFileManager();
+		} else
+			finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A running load is cancelled so its callback does not touch the destroyed activity.
+		CacheCleaner.clearCaches(this);
+		super.onDestroy();
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+	}
+
+	@Override
+	protected void createAdapter() {
+		ViewAnimations.scaleIn(state.context, findViewById(R.id.progress));
+		setupPathNavigation();
+
+		// Only one load at a time, so an older result can't overwrite a newer list.
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+
+		// Each finished load builds a new controller from the files and resets the selection.
+		loadTask = new LoadFilesTask(state.context, getViewMode(), files -> {
+			this.files = files;
+			this.state.selectedItems = new ArrayList<>();
+
+			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), dropHandler);
+			adapter2.handler.listUpdater = loader.getCallbacks();
+			// state.selectionCount, read from Prefs.getPresType, is passed as the view mode (0
+			// list, 1 grid).
+			state.recyclerView.setupWithAdapter(state.context, adapter2, state.selectionCount);
+			state.recyclerView.setItemAnimator(null);
+			state.adapter.setClipboard(adapter2.handler.listUpdater);
+
+			setupSelectAll();
+
+			// Must run after the controller exists so its items reflect the current clipboard.
+			ClipboardFilter.markClipped(state.clipboard, adapter2.handler.items);
+
+			setupDrop();
+
+			if (menu != null) {
+				menuHelper = new SearchController(this, menu, getFileAdapter());
+			}
+
+			findViewById(R.id.progress).setVisibility(View.GONE);
+
+			TutorialOverlay.showTutorial(state.context, findViewById(R.id.reLaTutorial), TutorialOverlay.TutorialType.DRAG_AND_DROP);
+
+		});
+		loadTask.execute();
+	}
+
+
+	@Override
+	protected void setupPathNavigation() {
+		File startPath = resolveStartPath();
+
+		PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), startPath, true, getViewMode());
+		pathNavigation.setNavigationListener(() -> {
+
+			if (adapter2 != null && !adapter2.firstLoad) {
+
+				// Navigation reloads only after the first load; before that, adapter2 is null or
+				// still on its first load.
+				this.createAdapter();
+				// Navigation can be made, refresh
+				loader.getCallbacks().setPosition(this.state.position);
+			}
+
+		});
+		pathNavigation.setVirtualPath(true);
+		setPathNavigation(pathNavigation);
+
+	}
+
+	@Override
+	public FileListAdapter getFileAdapter() {
+		return this.adapter2;
+	}
+
+	@Override
+	protected File resolveStartPath() {
+		// Category views have no real start folder; the path bar is marked virtual below.
+		return new File("");
+	}
+
+	@Override
+	protected FileCategory getViewMode() {
+		return FileCategory.IMAGES;
+	}
+
+
+	@Override
+	public void initFileManager() {
+		// Order matters: state, loader and dropHandler must be set before createAdapter, whose
+		// load callback reads them.
+		this.state.recyclerView = findViewById(R.id.reViFiles);
+		this.state.selectionCount = Prefs.getPresType(this);
+		this.state.position = Prefs.getSortBy(this);
+
+		loader = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
+			// Refilters the current controller using the sort setting held in state.position.
+			adapter2.refilter(state.position);
+		});
+
+		dropHandler = (new FileListController(this.state, loader)).getListener();
+
+		setupPathNavigation();
+
+		createAdapter();
+	}
+}

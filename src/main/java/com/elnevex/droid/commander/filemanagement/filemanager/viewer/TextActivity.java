@@ -1,0 +1,125 @@
+package com.elnevex.droid.commander.filemanagement.filemanager.viewer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elnevex.droid.commander.R;
+
+import app.base.main.core.global.utils.AppFileUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+/**
+ * Activity for opening text files
+ */
+
+public class TextActivity extends AppCompatActivity {
+
+    private Uri fileUri;
+    private EditText textEditor;
+
+    //get the text of the file and write it to the edittext
+    private void loadText(Uri fileUri) {
+        String line;
+        StringBuffer fileContent = new StringBuffer("");
+        InputStream inputStream;
+
+        try {
+            inputStream = getContentResolver().openInputStream(fileUri); //Opens an input stream to read data from the contentProvider
+            byte[] buf = new byte[1024]; //read bytes into a buffer variable
+            int length;
+            while ((length = inputStream.read(buf)) != -1) { //will exit when (length == -1)
+                // Each chunk is decoded on its own with the platform default charset.
+                line = (new String(buf, 0, length));
+                fileContent.append(line);
+            }
+            inputStream.close();
+            textEditor.setText(fileContent.toString());
+
+        } catch (Exception e) {
+            // On any failure the editor keeps its previous text and the error is only logged.
+            Log.e("%%%", e.getMessage());
+        }
+    }
+
+    private void discardChanges() {
+        // Leaves without writing anything, so edits since the last save are dropped.
+        finish();
+    }
+
+    //save the text to the file
+    private void saveText() {
+
+        String text = textEditor.getText().toString();
+
+        try {
+
+            // Writes back to the URI the text was loaded from. Any failure, including no URI from
+            // the intent, is swallowed: no toast, and the activity stays open.
+            OutputStream outputStream = getContentResolver().openOutputStream(fileUri);
+            OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+            writer.write(text);
+            writer.close();
+            outputStream.close();
+
+            AppFileUtils.showToast(this, getString(R.string.saved), true);
+
+            // Reached only after the write and both closes succeeded.
+            finish();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_txt_view);
+        textEditor = findViewById(R.id.edText);
+
+        //get the file URI:
+        if (getIntent().getData() != null) {
+            fileUri = getIntent().getData();
+            loadText(fileUri);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.text_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_save) {
+            saveText();
+        }
+
+        if (id == R.id.action_discard) {
+            discardChanges();
+        }
+
+        // Still passed to super after save or discard has been handled.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Clearing the bundle keeps the framework from restoring the editor text, so after
+        // recreation onCreate reloads from the URI and unsaved edits are lost.
+        outState.clear();
+    }
+
+}
