@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.main.purchase.activity.PurchaseActivity;
 
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 public class RateUsDialog extends AppCompatDialog {
 

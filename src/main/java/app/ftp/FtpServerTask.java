@@ -9,7 +9,7 @@ import com.elnevex.droid.commander.filetransfer.activity.TransferFilesView;
 
 import app.ftp.listener.ReadyListener;
 import app.ftp.listener.StartedListener;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class FtpServerTask extends AsyncTask<Void, Void, Boolean> {
     private String resolveHomeDir(File file) {
         String homeDir;
         if (useExternalStorage) {
-            homeDir = AppFileUtils.getExternalDir(contextRef.get()).getAbsolutePath();
+            homeDir = AppFileUtils.getSdCardRoot(contextRef.get()).getAbsolutePath();
         } else {
             homeDir = file.getAbsolutePath();
         }
@@ -93,7 +93,7 @@ public class FtpServerTask extends AsyncTask<Void, Void, Boolean> {
      * the user's home directory.
      */
     private FtpServerFactory buildFactory() throws FtpException {
-        File defaultDir = AppFileUtils.getDefaultDir();
+        File defaultDir = AppFileUtils.getStorageRoot();
         homeDir = resolveHomeDir(defaultDir);
         File propertiesFile = ensurePropertiesFile(defaultDir);
         PropertiesUserManagerFactory userManagerFactory = createUserManagerFactory(propertiesFile);

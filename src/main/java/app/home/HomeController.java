@@ -21,9 +21,9 @@ import com.elnevex.droid.commander.filetransfer.activity.FileTransferActivity;
 import app.browser.favorites.FavoriteButton;
 import app.browser.favorites.FavoritesManager;
 import app.browser.transfer.FileOpener;
-import app.popup.PopupUtils;
-import app.prefs.FavoritesStore;
-import app.util.AppFileUtils;
+import app.dialog.info.FileInfoDialog;
+import app.prefs.Prefs;
+import app.config.AppFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class HomeController {
      */
     private void loadFavorites(final Context context, final View rootView) {
         // Iterates over a copy of the stored list.
-        final List<String> favorites = new ArrayList<>(FavoritesStore.getFavorites(context));
+        final List<String> favorites = new ArrayList<>(Prefs.getFavorites(context));
         final GridLayout gridLayout = rootView.findViewById(R.id.gridLayout);
 
         // Remove previously added favorite buttons; only they carry a tag
@@ -102,7 +102,7 @@ public class HomeController {
         File file = new File(path);
 
         if (file.exists()) {
-            PopupUtils.showFavoriteMenu(context, file, (newName, position) ->
+            FileInfoDialog.openWithRemover(context, file, (newName, position) ->
                     renameFavorite(button, newName, rootView), () -> layout.removeView(button));
 
         } else {

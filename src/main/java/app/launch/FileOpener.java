@@ -16,7 +16,7 @@ import app.launch.intent.OtherFileViewIntent;
 import app.launch.intent.UnknownFileViewIntent;
 import app.launch.intent.VideoViewIntent;
 
-import app.explorer.core.lib.common.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class FileOpener {
 		try {
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException anf) {
-			AppFileUtils.showMessage(context, context.getString(R.string.no_app_found), false);
+			AppFileUtils.showToast(context, context.getString(R.string.no_app_found), false);
 		}
 	}
 

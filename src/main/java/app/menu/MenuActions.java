@@ -7,8 +7,8 @@ import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.main.purchase.activity.PurchaseActivity;
 import com.elnevex.droid.commander.main.settings.SettingsActivity;
 
-import app.util.AppFileUtils;
-import common.dialogs.TextDialogs;
+import app.config.AppFileUtils;
+import common.library.core.helpers.InfoDialogs;
 
 /**
  * Routes menu item ids to their actions.
@@ -34,13 +34,13 @@ public class MenuActions {
             context.startActivity(intent);
         }
         if (id == R.id.rate) {
-            AppFileUtils.openRatePage(context);
+            AppFileUtils.rateApp(context);
         }
         if (id == R.id.coffee) {
             context.startActivity(new Intent(context, PurchaseActivity.class));
         }
         if (id == R.id.about) {
-            TextDialogs.showTextDialog(context,
+            InfoDialogs.showAppInfo(context,
                     "Developed by: Alex Example\nDesigned by: Sam Sample\n\nExternal " +
                             "libraries: \nAndroidPdfViewer by example-dev, Apache License 2" +
                             ".0\nhttps://github.com/example-dev/AndroidPdfViewer\nApache FtpServer, Apache License 2" +

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.browser.tutorial.TutorialOverlay;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

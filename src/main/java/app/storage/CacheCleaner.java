@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardStore;
 
 import app.browser.transfer.FileOperations;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 

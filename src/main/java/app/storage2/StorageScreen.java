@@ -13,7 +13,7 @@ import app.suite.mobile.filemanager.ui.storage.info.StorageInfoView;
 import app.storage.pager.PageState;
 import app.storage.pager.StoragePageChangeListener;
 import app.storage.pager.StoragePagerAdapter;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class StorageScreen {
                 globalUsageView);
         pageListener.setPageListener(() -> StorageScreen.this.refreshCurrentPage());
 
-        pagerView.a(pageListener);
+        pagerView.addOnPageChangeListener(pageListener);
         pagerView.setAdapter(pagerAdapter);
 
         initStorageCard(context, globalUsageView);

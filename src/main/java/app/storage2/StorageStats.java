@@ -9,7 +9,7 @@ import app.files.util.FileUtils;
 import app.filetype.FileTypes;
 import app.media.MediaIndex;
 import app.storage.StorageInfo;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

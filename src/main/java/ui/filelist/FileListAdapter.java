@@ -25,7 +25,7 @@ import app.filelist.FileViewHolder;
 import java.io.File;
 import java.util.ArrayList;
 
-public class FileListAdapter extends RecyclerView.g_2<FileViewHolder> {
+public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	public ActionHandler actionHandler;
 	public FileListState state;
 	public FileListState layoutHelper;
@@ -83,18 +83,18 @@ public class FileListAdapter extends RecyclerView.g_2<FileViewHolder> {
 		updateHeaders();
 		// A null list skips both calls below.
 		if (state.files != null) {
-			d(0, oldFilesSize);
-			c(0, files.size());
+			notifyItemRangeRemoved(0, oldFilesSize);
+			notifyItemRangeInserted(0, files.size());
 		}
 	}
 
 	public void refresh() {
 		{
 			if (state.recyclerView != null) {
-				state.recyclerView.getRecycledViewPool().b();
+				state.recyclerView.getRecycledViewPool().clear();
 			}
-			// Covers every current item, from 0 up to the count a() returns.
-			b(0, a());
+			// Covers every current item, from 0 up to the count getItemCount() returns.
+			notifyItemRangeChanged(0, getItemCount());
 		}
 	}
 
@@ -149,7 +149,7 @@ public class FileListAdapter extends RecyclerView.g_2<FileViewHolder> {
 	}
 
 	@Override
-	public FileViewHolder b(ViewGroup viewGroup, final int i) {
+	public FileViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
 		// Layout type 0 is the list layout, any other value the tile layout
 		View view = state.layoutType == 0
 				? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_element_view, viewGroup, false)
@@ -159,17 +159,17 @@ public class FileListAdapter extends RecyclerView.g_2<FileViewHolder> {
 	}
 
 	@Override
-	public void b(final FileViewHolder fileViewHolder, int i) {
+	public void onBindViewHolder(final FileViewHolder fileViewHolder, int i) {
 		FileListHelper.bindItem(state, i, fileViewHolder);
 	}
 
 	@Override
-	public long a(int position) {
+	public long getItemId(int position) {
 		return System.nanoTime();
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Zero when state or files is null, as before a directory is listed.
 		return (state != null && state.files != null) ? state.files.size() : 0;
 	}

@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.gridlayout.widget.GridLayout;
 
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 
-import app.config.util.AppFileUtils;
+import app.core.main.modules.util.common.DimenUtils;
 
 /**
  * Overview button for a favorite folder; the path travels as the view tag, and the title is for
  * display only.
  */
-public class FavoriteButton extends f_2 {
+public class FavoriteButton extends AppCompatButton {
 
     public FavoriteButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -27,17 +27,17 @@ public class FavoriteButton extends f_2 {
         // The style is passed both as a themed context and as the default style argument.
         this(new ContextThemeWrapper(c, R.style.OverviewButton), null, R.style.OverviewButton);
 
-        final int iconSize = (int) AppFileUtils.dpToPx(c, 48);
+        final int iconSize = (int) DimenUtils.dpToPx(c, 48);
         title = ViewAnimations.ellipsize(title);
 
-        GridLayout.o param = new GridLayout.o(
-                GridLayout.a(
-                        Integer.MIN_VALUE,
-                        GridLayout.F, 0.3f
+        GridLayout.LayoutParams param = new GridLayout.LayoutParams(
+                GridLayout.spec(
+                        GridLayout.UNDEFINED,
+                        GridLayout.FILL, 0.3f
                 ),
-                GridLayout.a(
-                        Integer.MIN_VALUE,
-                        GridLayout.F, 0.3f
+                GridLayout.spec(
+                        GridLayout.UNDEFINED,
+                        GridLayout.FILL, 0.3f
                 )
         );
 

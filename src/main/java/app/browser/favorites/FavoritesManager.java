@@ -7,7 +7,8 @@ import android.widget.ImageButton;
 import com.elnevex.droid.commander.R;
 
 import app.browser.transfer.FileRenamer;
-import app.config.util.AppFileUtils;
+import app.config.AppFileUtils;
+import app.core.main.modules.util.common.DimenUtils;
 import app.filelist.FileItem;
 import app.media.MediaIndex;
 import app.prefs.Prefs;
@@ -87,7 +88,7 @@ public class FavoritesManager {
         updateButtonIcon(favorite, imageButton);
 
         // Forces a 44 dp square button.
-        final int buttonSize = (int) AppFileUtils.dpToPx(c, 44);
+        final int buttonSize = (int) DimenUtils.dpToPx(c, 44);
         final ViewGroup.LayoutParams lp = imageButton.getLayoutParams();
         lp.height = lp.width = buttonSize;
 

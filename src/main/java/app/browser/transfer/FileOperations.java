@@ -2,14 +2,15 @@ package app.browser.transfer;
 
 import android.content.Context;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager.TrashMapStore;
 
-import app.config.util.AppFileUtils;
+import app.config.AppFileUtils;
 import app.files.async.DeleteTask;
 import app.files.async.MoveTask;
 import app.files.async.MoveToTrashTask;
 import app.files.async.ProgressCallback;
-import app.files.operation.OperationListener;
 import app.files.util.FileUtils;
 import app.filelist.FileItem;
 import app.guard.PathGuard;
@@ -30,13 +31,13 @@ public class FileOperations {
      */
     public static boolean cancelled = false;
 
-    private static void startMoveToTrash(Context c, ArrayList<FileItem> fileItems, OperationListener listener) {
+    private static void startMoveToTrash(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
         MoveToTrashTask task = new MoveToTrashTask();
         task.start(c, fileItems, listener);
         task.execute();
     }
 
-    private static void startDeleteFromTrash(Context c, ArrayList<FileItem> fileItems, OperationListener listener) {
+    private static void startDeleteFromTrash(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
         new DeleteTask(c, fileItems, listener).execute();
     }
 
@@ -96,7 +97,7 @@ public class FileOperations {
      *
      * @return 1 for the move-to-trash task, 2 for the delete-from-trash task.
      */
-    public static int moveToTrashOrDelete(final Context c, final ArrayList<FileItem> selectedItems, OperationListener listener) {
+    public static int moveToTrashOrDelete(final Context c, final ArrayList<FileItem> selectedItems, app.filemanager.actions.ProgressCallback listener) {
         final int op;
 
         // A single empty directory goes to trash; any other selection, including an empty one,
@@ -118,16 +119,16 @@ public class FileOperations {
                 trashItems.get(0).file.list().length < 1);
     }
 
-    public static int moveToTrash(Context c, ArrayList<FileItem> trashItems, OperationListener listener) {
+    public static int moveToTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
         startMoveToTrash(c, trashItems, listener);
         return 1;
     }
 
-    private static void startMove(Context c, ArrayList<FileItem> trashItems, OperationListener listener, HashMap<String, String> map) {
+    private static void startMove(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener, HashMap<String, String> map) {
         new MoveTask(c, trashItems, listener, map).execute();
     }
 
-    public static void moveAllToTrash(Context c, ArrayList<FileItem> trashItems, OperationListener listener) {
+    public static void moveAllToTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
         final HashMap<String, String> map = TrashMapStore.loadTrashMap(c);
         startMove(c, trashItems, listener, map);
     }
@@ -276,14 +277,14 @@ public class FileOperations {
     }
 
     private static boolean deleteViaDocument(File f) {
-        final d.k.a.a file = StorageAccess.getRootFor(f);
+        final DocumentFile file = StorageAccess.getRootFor(f);
 
         // Without a document root the deletion fails.
         if (file == null) {
             return false;
         }
 
-        return file.a();
+        return file.delete();
     }
 
     /**

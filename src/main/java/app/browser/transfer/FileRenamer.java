@@ -1,6 +1,6 @@
 package app.browser.transfer;
 
-import d.k.a.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 
@@ -34,11 +34,11 @@ public class FileRenamer {
         File parent = source.getParentFile();
 
         // getRootFor also resets StorageAccess's current root.
-        a rootFile = StorageAccess.getRootFor(source);
+        DocumentFile rootFile = StorageAccess.getRootFor(source);
 
         if (rootFile == null) return source;
 
-        boolean success = rootFile.b(newFilename);
+        boolean success = rootFile.renameTo(newFilename);
 
         return success ? new File(parent, newFilename) : source;
     }

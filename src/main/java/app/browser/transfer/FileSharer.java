@@ -14,7 +14,7 @@ import com.elnevex.droid.commander.R;
 import app.files.async.ShareFilesTask;
 import app.filelist.FileItem;
 import app.filetype.FileTypes;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class FileSharer {
 
         String message = context.getResources().getString(R.string.zipping);
 
-        AppFileUtils.showMessage(context, message, true);
+        AppFileUtils.showToast(context, message, true);
     }
 
     private static void sendMultiple(Context context, ArrayList<File> files) {
@@ -118,7 +118,7 @@ public class FileSharer {
 
         } catch (ActivityNotFoundException e) {
             String message = context.getResources().getString(R.string.no_suitable_activity);
-            AppFileUtils.showMessage(context, message, false);
+            AppFileUtils.showToast(context, message, false);
         }
     }
 

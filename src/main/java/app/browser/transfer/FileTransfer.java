@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.elnevex.droid.commander.R;
 
-import app.config.util.AppFileUtils;
+import app.config.AppFileUtils;
 import app.files.async.CopyCallback;
 import app.files.async.CopyTask;
 import app.files.async.ProgressCallback;

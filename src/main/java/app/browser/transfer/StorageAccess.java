@@ -2,7 +2,7 @@ package app.browser.transfer;
 
 import android.content.Context;
 
-import d.k.a.a;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,12 +23,12 @@ public class StorageAccess {
      * Starts with the root passed to init. goUp pops only while more than one entry remains, so
      * this first entry is never removed.
      */
-    ArrayList<a> history;
+    ArrayList<DocumentFile> history;
 
-    private a primaryRoot;
-    private a sdRoot;
+    private DocumentFile primaryRoot;
+    private DocumentFile sdRoot;
 
-    private a currentRoot;
+    private DocumentFile currentRoot;
 
     private boolean useSdRoot = false;
 
@@ -49,12 +49,12 @@ public class StorageAccess {
     /**
      * Calling init again replaces the instance and drops any sd root, flags and history.
      */
-    public static void init(a mediaRoot) {
+    public static void init(DocumentFile mediaRoot) {
 
         StorageAccess.instance = new StorageAccess(mediaRoot);
     }
 
-    private StorageAccess(a root) {
+    private StorageAccess(DocumentFile root) {
 
         this.history = new ArrayList<>();
 
@@ -68,9 +68,9 @@ public class StorageAccess {
      * Takes the path up to its first colon and swaps "tree" for "storage", e.g. "/tree/X:dir"
      * gives "/storage/X". The path must contain a colon or substring throws.
      */
-    private static String storagePathOf(a root) {
+    private static String storagePathOf(DocumentFile root) {
 
-        final String path = root.c().getPath();
+        final String path = root.getUri().getPath();
         int index = path.indexOf(":");
 
         String storagePath = path.substring(0, index);
@@ -82,7 +82,7 @@ public class StorageAccess {
      * Also switches the current root to the sd root and caches its storage path, which rootFor
      * uses as a prefix.
      */
-    public static void setSdRoot(a sdRoot) {
+    public static void setSdRoot(DocumentFile sdRoot) {
 
         if (StorageAccess.instance == null) return;
 
@@ -103,7 +103,7 @@ public class StorageAccess {
      * Side effect: the current root is reset by path prefix before resolving. The ancestor list is
      * built outermost first, e.g. /a/b gives [/, /a, /a/b].
      */
-    static a getRootFor(File file) {
+    static DocumentFile getRootFor(File file) {
 
         if (StorageAccess.instance == null) return null;
 
@@ -134,22 +134,22 @@ public class StorageAccess {
 
         if (StorageAccess.instance == null) return false;
 
-        a root = StorageAccess.instance.useSdRoot
+        DocumentFile root = StorageAccess.instance.useSdRoot
                 ? StorageAccess.instance.sdRoot
                 : StorageAccess.instance.primaryRoot;
 
-        a targetFile = resolveIn(destination, root);
+        DocumentFile targetFile = resolveIn(destination, root);
 
         if (targetFile == null) return false;
 
         return writeTo(context, file, targetFile);
     }
 
-    private static boolean writeTo(Context context, File file, a targetFile) throws IOException {
+    private static boolean writeTo(Context context, File file, DocumentFile targetFile) throws IOException {
 
-        if (targetFile.d()) return false;
+        if (targetFile.isDirectory()) return false;
 
-        OutputStream out = context.getContentResolver().openOutputStream(targetFile.c());
+        OutputStream out = context.getContentResolver().openOutputStream(targetFile.getUri());
 
         FileInputStream in = new FileInputStream(file);
 
@@ -168,14 +168,14 @@ public class StorageAccess {
 
         String name = file.getName();
 
-        a[] children = this.currentRoot.e();
-        for (a child : children) {
+        DocumentFile[] children = this.currentRoot.listFiles();
+        for (DocumentFile child : children) {
 
             if (child == null) continue;
 
-            if (child.b() == null) continue;
+            if (child.getName() == null) continue;
 
-            if (child.b().equals(name)) {
+            if (child.getName().equals(name)) {
                 this.currentRoot = child;
                 return;
             }
@@ -214,7 +214,7 @@ public class StorageAccess {
      * The sd root is chosen only when the absolute path starts with sdRootPath. The path must be
      * at least that long or substring throws.
      */
-    private static a rootFor(File file) {
+    private static DocumentFile rootFor(File file) {
 
         if (StorageAccess.instance.sdRoot == null) {
             return StorageAccess.instance.primaryRoot;
@@ -229,7 +229,7 @@ public class StorageAccess {
         return StorageAccess.instance.primaryRoot;
     }
 
-    private static a resolveIn(File file, a root) {
+    private static DocumentFile resolveIn(File file, DocumentFile root) {
 
         if (root == null) return null;
 
@@ -253,11 +253,11 @@ public class StorageAccess {
      * Skips entries until one's name equals the root's name, then descends through every later
      * entry. If no entry matches, the starting root is returned.
      */
-    private static a resolveChain(ArrayList<File> reversedPath, a documentFile) {
+    private static DocumentFile resolveChain(ArrayList<File> reversedPath, DocumentFile documentFile) {
 
         if (documentFile == null) return null;
 
-        a root = documentFile;
+        DocumentFile root = documentFile;
 
         int currentIndex = 0;
 
@@ -270,7 +270,7 @@ public class StorageAccess {
 
             String fileName = current.getName();
 
-            String rootName = root.b();
+            String rootName = root.getName();
 
             boolean match = fileName.equals(rootName);
 
@@ -287,7 +287,7 @@ public class StorageAccess {
                     File currentFile = reversedPath.get(currentIndex);
 
                     // look up the matching child in the document tree
-                    a childFile = findChild(currentFile, root.e());
+                    DocumentFile childFile = findChild(currentFile, root.listFiles());
 
                     // missing: create the last element as a file, the others as directories
                     if (childFile == null) {
@@ -318,17 +318,17 @@ public class StorageAccess {
         return root;
     }
 
-    private static a childOf(a root, File currentFile) {
-        return root.a("", currentFile.getName());
+    private static DocumentFile childOf(DocumentFile root, File currentFile) {
+        return root.createFile("", currentFile.getName());
     }
 
-    private static a findChild(File target, a[] files) {
+    private static DocumentFile findChild(File target, DocumentFile[] files) {
 
         String needle = target.getName();
 
         for (int i = 0; i < files.length; i++) {
 
-            String hay = files[i].b();
+            String hay = files[i].getName();
 
             if (hay == null) continue;
 
@@ -346,11 +346,11 @@ public class StorageAccess {
      * Throws on null and returns null when there is no colon. Example: "/tree/X:dir/f" gives
      * "/storage//X/dir/f", since device keeps its leading slash. File collapses the doubled slash.
      */
-    public static File toFile(a document) throws Exception {
+    public static File toFile(DocumentFile document) throws Exception {
 
         if (document == null) throw new Exception();
 
-        String path = document.c().getPath();
+        String path = document.getUri().getPath();
 
         // transform the tree uri path to /storage/
 
@@ -386,25 +386,25 @@ public class StorageAccess {
     /**
      * history is never empty after construction, so the last index is always valid.
      */
-    private a getCurrentRoot() {
+    private DocumentFile getCurrentRoot() {
 
         return this.history.get(this.history.size() - 1);
     }
 
-    public static a resolve(File file, String newFilename) {
+    public static DocumentFile resolve(File file, String newFilename) {
 
-        a root = getRootFor(file);
+        DocumentFile root = getRootFor(file);
 
-        // When no root can be resolved, a.a(file) serves as the parent instead.
+        // When no root can be resolved, DocumentFile.fromFile(file) serves as the parent instead.
         if (root == null) {
-            root = a.a(file);
+            root = DocumentFile.fromFile(file);
         }
 
         return childNamed(root, newFilename);
     }
 
-    private static a childNamed(a root, String newFilename) {
+    private static DocumentFile childNamed(DocumentFile root, String newFilename) {
 
-        return root.a(newFilename);
+        return root.createDirectory(newFilename);
     }
 }

@@ -7,7 +7,7 @@ import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmana
 
 import app.files.async.ExportTask;
 import app.filelist.FileItem;
-import app.media.MediaScan;
+import app.media.MediaIndex;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class TrashRestorer {
 
                 TrashMapStore.saveTrashMap(context, mapping);
 
-                MediaScan.scanFile(context, originalFile);
+                MediaIndex.scanFile(context, originalFile);
 
                 return true;
             }

@@ -5,7 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnevex.droid.commander.R;
@@ -17,7 +18,7 @@ import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.Cli
  * Bottom-anchored dialog listing clipboard entries, where an entry is removed by swiping it
  * sideways.
  */
-public class ClipboardDialog extends i_2 {
+public class ClipboardDialog extends AppCompatDialog {
 
     private ClipboardAdapter adapter;
     private ClipboardPanel.ClipboardCallbacks listener;
@@ -37,23 +38,23 @@ public class ClipboardDialog extends i_2 {
         adapter = new ClipboardAdapter(context, recyclerView);
 
         // no drag, swipe left or right (4 | 8)
-        androidx.recyclerview.widget.i_2.i_3 touchCallback = new androidx.recyclerview.widget.i_2.i_3(0, 12) {
+        ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
             // Moves are never accepted. The drag flags passed above are 0 anyway.
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView.d0 viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 // The listener is told before the adapter drops the entry. Both calls read
-                // viewHolder.f() afresh, so swapping them could pass different values.
-                listener.remove(viewHolder.f());
-                adapter.removeAt(viewHolder.f());
+                // viewHolder.getAdapterPosition() afresh, so swapping them could pass different values.
+                listener.remove(viewHolder.getAdapterPosition());
+                adapter.removeAt(viewHolder.getAdapterPosition());
             }
         };
-        androidx.recyclerview.widget.i_2 mItemTouchHelper = new androidx.recyclerview.widget.i_2(touchCallback);
-        mItemTouchHelper.a(recyclerView);
+        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setUpAdapter(context, adapter);
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.FileThumbnails;
@@ -29,7 +29,7 @@ import java.io.File;
  * Bottom dialog with a file's details. A rename is applied when the dialog closes, and a favourite
  * removal is reported at that point.
  */
-public class FileInfoDialog extends i_2 {
+public class FileInfoDialog extends AppCompatDialog {
 
     private boolean removeOnDismiss = false;
     private FileItem item;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.elnevex.droid.commander.R;
 
-import d.h.e.b;
-import d.l.a.a;
+import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,11 +23,11 @@ import java.io.InputStream;
 public class ImageInfoPanel {
 
     public static void fillImageInfo(Context context, File file, RelativeLayout container){
-        Uri uri = b.a(context, "com.elnevex.droid.commander.provider", file);
+        Uri uri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
         InputStream inputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(uri);
-            a exif = new a(inputStream);
+            ExifInterface exif = new ExifInterface(inputStream);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the dimensions, without allocating a bitmap. A separate stream is opened
@@ -40,18 +40,18 @@ public class ImageInfoPanel {
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
-            String BitsPerSample = exif.a("BitsPerSample");
-            String ColorSpace = exif.a("ColorSpace");
-            String Compression = exif.a("Compression");
-            String Copyright = exif.a("Copyright");
-            String GPSLatitude = exif.a("GPSLatitude");
-            String GPSLongitude = exif.a("GPSLongitude");
-            String Orientation = exif.a("Orientation");
-            String Software = exif.a("Software");
-            String LensModel = exif.a("LensModel");
-            String ExifVersion = exif.a("ExifVersion");
-            String YResolution = exif.a("YResolution");
-            String CameraOwnerName = exif.a("CameraOwnerName");
+            String BitsPerSample = exif.getAttribute("BitsPerSample");
+            String ColorSpace = exif.getAttribute("ColorSpace");
+            String Compression = exif.getAttribute("Compression");
+            String Copyright = exif.getAttribute("Copyright");
+            String GPSLatitude = exif.getAttribute("GPSLatitude");
+            String GPSLongitude = exif.getAttribute("GPSLongitude");
+            String Orientation = exif.getAttribute("Orientation");
+            String Software = exif.getAttribute("Software");
+            String LensModel = exif.getAttribute("LensModel");
+            String ExifVersion = exif.getAttribute("ExifVersion");
+            String YResolution = exif.getAttribute("YResolution");
+            String CameraOwnerName = exif.getAttribute("CameraOwnerName");
 
             ((TextView) container.findViewById(R.id.tvSizeValue)).setText(imageWidth + "x" + imageHeight);
             ((TextView) container.findViewById(R.id.tvResolutionValue)).setText(YResolution);

@@ -1,6 +1,6 @@
 package app.filemanager.actions;
 
-import app.browser.transfer.FileOperations.OperationType;
+import app.browser.transfer.FileOperations.Operation;
 import app.filelist.FileItem;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public interface ActionCallbacks {
     /**
      * Returns the result of FileOperations.performOperation, 0 for null or empty input.
      */
-    int performOperation(ArrayList<FileItem> items, OperationType type);
+    int performOperation(ArrayList<FileItem> items, Operation type);
 
     void onItemsRestored(ArrayList list);
 

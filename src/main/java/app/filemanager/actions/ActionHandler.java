@@ -6,8 +6,8 @@ import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.activity.FileManagerActivity;
 
 import app.browser.favorites.FavoritesManager;
-import app.browser.transfer.FileOperations.OperationType;
-import app.config.util.AppFileUtils;
+import app.browser.transfer.FileOperations.Operation;
+import app.config.AppFileUtils;
 import app.filelist.FileItem;
 import app.files.selection.SelectionState;
 import app.guard.PathGuard;
@@ -48,7 +48,7 @@ public class ActionHandler {
 
     private ActionCallbacks callbacks = new ActionCallbacks() {
         @Override
-        public int performOperation(ArrayList<FileItem> items, OperationType type) {
+        public int performOperation(ArrayList<FileItem> items, Operation type) {
             return actionExecutor.performOperation(items, type);
         }
 
@@ -118,7 +118,7 @@ public class ActionHandler {
 
         @Override
         public void onItemsFavorited(ArrayList<FileItem> selectedItems) {
-            FavoritesManager.addFavorites(browser.context, selectedItems);
+            FavoritesManager.addAllFavorites(browser.context, selectedItems);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class ActionHandler {
             FavoritesManager.removeFavorite(browser.context, browser.currentPath);
             ((FileManagerActivity) browser.context).finish();
             String toMessage = browser.context.getString(R.string.removed_from_faves);
-            AppFileUtils.showMessage(browser.context, toMessage, true);
+            AppFileUtils.showToast(browser.context, toMessage, true);
         }
     };
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.elnevex.droid.commander.R;
 
-import app.browser.transfer.FileOperations.OperationType;
+import app.browser.transfer.FileOperations.Operation;
 import app.browser.transfer.FileOpener;
 import app.browser.transfer.FileSharer;
 import app.browser.transfer.FileTransfer;
 import app.browser.transfer.TrashRestorer;
-import app.config.util.AppFileUtils;
+import app.config.AppFileUtils;
 import app.files.async.CopyCallback;
 import app.files.async.ExportTask;
 import app.filelist.FileItem;
@@ -65,7 +65,7 @@ class FileActionExecutor {
                 public void onDone() {
                     ((FileListAdapter) browser.recyclerView.getAdapter()).onPause();
                     String scopeName = browser.context.getString(R.string.has_restored);
-                    AppFileUtils.showMessage(browser.context, scopeName, true);
+                    AppFileUtils.showToast(browser.context, scopeName, true);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ class FileActionExecutor {
             browser.clipboard.refresh();
             browser.clipboard.show();
 
-            browser.recyclerView.z();
+            browser.recyclerView.refresh();
             browser.selectedItems = new ArrayList<>();
             listUpdater.refreshSelection();
         }
@@ -112,7 +112,7 @@ class FileActionExecutor {
         TrashRestorer.runCopyTask(browser.context, listFrom, callback);
     }
 
-    int performOperation(ArrayList<FileItem> items, OperationType type) {
+    int performOperation(ArrayList<FileItem> items, Operation type) {
         return FileOperations.performOperation(browser, items, type);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.browser.tutorial.TutorialOverlay;
 import app.browser.transfer.DeleteToast;
-import app.browser.transfer.FileOperations.OperationType;
+import app.browser.transfer.FileOperations.Operation;
 import app.filelist.FileItem;
 import app.files.selection.SelectionState;
 import ui.filelist.FileListAdapter;
@@ -21,7 +21,7 @@ public class FileOperations {
     /**
      * Performs the specified operation on the given items.
      */
-    public static int performOperation(SelectionState browser, ArrayList<FileItem> items, OperationType operation) {
+    public static int performOperation(SelectionState browser, ArrayList<FileItem> items, Operation operation) {
         // A null or empty list returns 0 before any callback is built.
         if (items == null || items.size() <= 0) {
             return 0;
@@ -64,7 +64,7 @@ public class FileOperations {
         // Runs on completion: pauses the adapter, clears the selection, then shows count in the
         // delete toast.
         return (context, count) -> {
-            browser.recyclerView.g(position);
+            browser.recyclerView.scrollToPosition(position);
             if (browser.recyclerView.getAdapter() != null) {
                 ((FileListAdapter) browser.recyclerView.getAdapter()).onPause();
             }

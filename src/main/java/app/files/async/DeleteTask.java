@@ -13,7 +13,6 @@ import ui.dialog.progress.ProgressDialog;
 import app.browser.transfer.FileOperations;
 import app.config.AppFileUtils;
 import app.filelist.FileItem;
-import app.filemanager.actions.OperationCallback;
 import app.media.MediaIndex;
 
 import java.io.File;
@@ -31,7 +30,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 	private WeakReference<Context> contextRef;
 	private HashMap<String, String> trashPaths;
 	
-	private OperationCallback callback;
+	private app.filemanager.actions.ProgressCallback callback;
 	private ArrayList<FileItem> deleted;
 	private ArrayList<FileItem> items;
 	private boolean failed;
@@ -39,7 +38,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 	private boolean finished;
 	private int total, done;
 	
-	public DeleteTask(Context context, ArrayList<FileItem> items, OperationCallback callback) {
+	public DeleteTask(Context context, ArrayList<FileItem> items, app.filemanager.actions.ProgressCallback callback) {
 		finished = false;
 		total = done = 0;
 		failed = false;
@@ -133,7 +132,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 		}
 		// Runs on success and on failure. After cancel(true), AsyncTask calls onCancelled instead
 		// of this method.
-		MediaIndex.updateIndex(contextRef.get(), items);
+		MediaIndex.scanItems(contextRef.get(), items);
 	}
 
 	private DeleteTask self() {

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 
 public class ActionCallbackFactory {
 
-    public static ActionCallback createCallback(Context context, ActionCallbacks handler, FileOperations.OperationType operationType) {
+    public static ActionCallback createCallback(Context context, ActionCallbacks handler, FileOperations.Operation operationType) {
         return new ActionCallback() {
             @Override
             public void onConfirm(ArrayList<FileItem> items) {
                 // Confirming runs EXTERMINATE instead of the requested operation. Closing the
                 // dialog another way performs nothing.
                 new DeleteSpaceFullDialog(context, (dialog -> {
-                    handler.performOperation(items, FileOperations.OperationType.EXTERMINATE);
+                    handler.performOperation(items, FileOperations.Operation.EXTERMINATE);
                     dialog.dismiss();
                 })).show();
             }

@@ -73,7 +73,7 @@ public class ActionTask extends AsyncTask<Void, TextView, Boolean> {
 		Context context,
 		ArrayList<FileItem> items,
 		ActionCallbacks handler,
-		FileOperations.OperationType operationType
+		FileOperations.Operation operationType
 	) {
 		ActionCallback callback =
 			ActionCallbackFactory.createCallback(context, handler, operationType);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import ui.dialog.storage.ExternalStorageChooserDialog;
 import app.filemanager.actions.ActionHandler;
@@ -65,7 +66,7 @@ public class StoragePermissionHelper
         {
             // Must not be null, since equals is called on it.
             final String settingsValue = Prefs.getSdcardPath(state.context);
-            File root = AppFileUtils.getStorageRoot(state.context);
+            File root = AppFileUtils.getSdCardRoot(state.context);
             // Nothing happens when no storage root is found.
             if (root != null)
             {
@@ -117,7 +118,7 @@ public class StoragePermissionHelper
     public void handlePickedUri(Intent intent)
     {
         Uri uri = intent.getData();
-        d.k.a.a doc = d.k.a.a.a(state.context, uri);
+        DocumentFile doc = DocumentFile.fromTreeUri(state.context, uri);
         // The grant is persisted before conversion, so it stays even if the uri cannot be mapped
         // to a File.
         state.context.getContentResolver().takePersistableUriPermission(uri,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.elnevex.droid.commander.R;
 
 import app.purchase.text.PurchaseText;
-import common.views.ViewEffects;
+import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public class PurchaseSuccessDialog extends AppCompatDialog {
         findViewById(R.id.btnShare).setOnClickListener(view -> shareProduct());
         findViewById(R.id.btnClose).setOnClickListener(view -> dismiss());
         findViewById(R.id.liLaBoughtItems).setOnClickListener(view ->
-                ViewEffects.playMiniBump(contextRef.get(), view));
+                ViewAnimations.playMiniBump(contextRef.get(), view));
     }
 
     /**
@@ -93,7 +93,7 @@ public class PurchaseSuccessDialog extends AppCompatDialog {
         showProductImage();
         showSupportedText();
         bindClicks();
-        ViewEffects.playMiniBump(contextRef.get(),
+        ViewAnimations.playMiniBump(contextRef.get(),
                 findViewById(R.id.liLaBoughtItems));
     }
 

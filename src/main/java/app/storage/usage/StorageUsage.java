@@ -8,7 +8,7 @@ import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 
 import app.storage2.StorageStats;
-import app.util.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.File;
 

@@ -4,5 +4,5 @@ package ui.dialog.delete;
  * Shared by the three delete dialogs. The dialog is passed in so the handler can close it.
  */
 public interface DeleteConfirmListener {
-	void onConfirm(androidx.appcompat.app.i_2 dialog);
+	void onConfirm(androidx.appcompat.app.AppCompatDialog dialog);
 }

@@ -10,7 +10,7 @@ import com.elnevex.droid.commander.R;
 
 import app.prefs.Prefs;
 
-public class DeleteExternalDialog extends androidx.appcompat.app.i_2 {
+public class DeleteExternalDialog extends androidx.appcompat.app.AppCompatDialog {
 
 	private DeleteConfirmListener listener;
 

@@ -9,7 +9,7 @@ import com.elnevex.droid.commander.R;
 
 import app.prefs.Prefs;
 
-public class DeletePermanentlyDialog extends androidx.appcompat.app.i_2 {
+public class DeletePermanentlyDialog extends androidx.appcompat.app.AppCompatDialog {
 	private DeleteConfirmListener listener;
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elnevex.droid.commander.R;
 
-public class DeleteSpaceFullDialog extends androidx.appcompat.app.i_2 {
+public class DeleteSpaceFullDialog extends androidx.appcompat.app.AppCompatDialog {
 	private DeleteConfirmListener listener;
 
 	/**

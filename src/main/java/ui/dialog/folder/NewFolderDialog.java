@@ -7,16 +7,16 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elnevex.droid.commander.R;
 
-import app.AppFileUtils;
+import app.config.AppFileUtils;
 import app.browser.transfer.StorageAccess;
 
 import java.io.File;
 
-public class NewFolderDialog extends i_2 {
+public class NewFolderDialog extends AppCompatDialog {
 	private Context context;
 	private EditText nameField;
 	private FolderCreatedListener listener;

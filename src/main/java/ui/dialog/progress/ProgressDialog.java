@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elnevex.droid.commander.R;
 
-public class ProgressDialog extends i_2 {
+public class ProgressDialog extends AppCompatDialog {
 	private Runnable cancelAction;
 
 	/**

@@ -9,13 +9,13 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elnevex.droid.commander.R;
 
 import app.files.selection.SelectionState;
 
-public class SortDialog extends i_2 {
+public class SortDialog extends AppCompatDialog {
 	public static SortDialog instance = null;
 	private Context context;
 	private int layoutMode = 0;

@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.elnevex.droid.commander.R;
 
 import app.prefs.Prefs;
 
-public class ExternalStorageChooserDialog extends i_2 {
+public class ExternalStorageChooserDialog extends AppCompatDialog {
 	/**
 	 * The caller's dismiss listener runs after the card tap, the OK button and cancel alike. This
 	 * dialog itself only records the checkbox.

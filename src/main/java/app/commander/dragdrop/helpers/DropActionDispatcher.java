@@ -107,7 +107,7 @@ class DropActionDispatcher {
 
 
 	private static void exterminate(ActionCallbacks actions, ArrayList<FileItem> selected) {
-		actions.performOperation(selected, FileOperations.OperationType.EXTERMINATE);
+		actions.performOperation(selected, FileOperations.Operation.EXTERMINATE);
 	}
 
 
@@ -143,11 +143,11 @@ class DropActionDispatcher {
 		// action runs.
 		dropViews.deletePermanentlyView.setVisibility(View.GONE);
 
-		FileOperations.OperationType operation = FileOperations.OperationType.MOVE_TO_TRASH;
+		FileOperations.Operation operation = FileOperations.Operation.MOVE_TO_TRASH;
 
 		// Inside TRASH the deletion runs directly. Elsewhere the move goes through ActionTask.
 		if (isTrash) {
-			actions.performOperation(selected, FileOperations.OperationType.DELETE_FROM_TRASH);
+			actions.performOperation(selected, FileOperations.Operation.DELETE_FROM_TRASH);
 		}
 		else {
 			ActionTask.start(context, selected, actions, operation);
@@ -173,13 +173,13 @@ class DropActionDispatcher {
 		// unconfirmed path deletes without feedback.
 		if (Prefs.isPermaDeleteAsk(context)) {
 			new DeletePermanentlyDialog(context, dialog -> {
-				int count = actions.performOperation(selected, FileOperations.OperationType.EXTERMINATE);
+				int count = actions.performOperation(selected, FileOperations.Operation.EXTERMINATE);
 				DeleteToast.showDeleteToast(context, count);
 				dialog.dismiss();
 			}).show();
 		}
 		else {
-			actions.performOperation(selected, FileOperations.OperationType.EXTERMINATE);
+			actions.performOperation(selected, FileOperations.Operation.EXTERMINATE);
 		}
 	}
 

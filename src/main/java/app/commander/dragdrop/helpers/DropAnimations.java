@@ -49,7 +49,7 @@ public class DropAnimations {
 		View background = listLayout.findViewById(R.id.dropBg);
 		// Starts after all drop views: with nine views, (9 * 10) + 10 = 100, which is 20 after the
 		// last view's 80.
-		long delay = (size * 10) + 10;
+		int delay = (size * 10) + 10;
 		ViewAnimations.fadeOutDelayed(context, background, delay);
 
 		ViewAnimations.fadeOutDelayed(context, listLayout, 0);

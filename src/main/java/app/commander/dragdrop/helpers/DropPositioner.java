@@ -14,7 +14,7 @@ public class DropPositioner {
 		// lifted by two Y offsets.
 		int pointX = touch.x;
 		int pointY = touch.y;
-		int size = (int) DimenUtils.dpToPixels(context, 280);
+		int size = (int) DimenUtils.dpToPx(context, 280);
 
 		dropLayout.setX(pointX - dragOffsetX);
 		dropLayout.setY(pointY);

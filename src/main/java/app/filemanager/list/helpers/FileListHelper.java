@@ -120,7 +120,7 @@ public class FileListHelper {
         // thumbnail at 0 moves to 3.
         if (files.size() > 0) state.thumbnailCache = shiftThumbnails(state.thumbnailCache, files.size());
 
-        if (state.recyclerView != null) state.recyclerView.g(0);
+        if (state.recyclerView != null) state.recyclerView.scrollToPosition(0);
         ((FileListAdapter) state.recyclerView.getAdapter()).onDestroy();
         files.size();
     }
@@ -179,7 +179,7 @@ public class FileListHelper {
         }
         int count = state.files.size();
         state.files = newFiles;
-        adapter.d(state.files.size(), count);
+        adapter.notifyItemRangeRemoved(state.files.size(), count);
         adapter.onDestroy();
     }
 
@@ -199,7 +199,7 @@ public class FileListHelper {
             state.itemCache.put(position, tmpInfo);
         }
         state.files.set(position, file);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     /**

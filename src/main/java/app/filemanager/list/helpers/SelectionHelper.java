@@ -25,7 +25,7 @@ public class SelectionHelper {
             FileItem item = entry.getValue();
             if (item.isChecked) {
                 item.isChecked = false;
-                adapter.c(pos);
+                adapter.notifyItemChanged(pos);
                 state.listEvents.onItemDeselected(item);
             }
         }
@@ -43,7 +43,7 @@ public class SelectionHelper {
             FileItem item = entry.getValue();
             if (!item.isChecked) {
                 item.isChecked = true;
-                adapter.c(pos);
+                adapter.notifyItemChanged(pos);
                 state.listEvents.onItemSelected(item);
             }
         }

@@ -2,7 +2,7 @@ package app.filemanager.list.helpers;
 
 import android.graphics.drawable.Drawable;
 
-import app.config.AppFileUtils;
+import app.core.main.modules.util.common.DimenUtils;
 import app.filelist.FileItem;
 import app.filelist.FileViewHolder;
 import app.thumbnail.ThumbnailTask;
@@ -61,7 +61,7 @@ class ThumbnailHelper {
         if (state.thumbnailCache.get(item.mode) == null && state.recyclerView != null) {
             // Layout type 1 uses 96 dp converted to pixels; other layouts pass a plain 48 with no
             // conversion.
-            int previewSize = (state.layoutType == 1) ? (int) AppFileUtils.dpToPx(state.context, 96) : 48;
+            int previewSize = (state.layoutType == 1) ? (int) DimenUtils.dpToPx(state.context, 96) : 48;
             
             // Create layoutHelper lazily
             if (state.layoutHelper == null) {
@@ -90,7 +90,7 @@ class ThumbnailHelper {
             item.isCopied = true;
             state.thumbnailCache.put(item.mode, thumb);
             state.itemCache.put(item.mode, item);
-            state.recyclerView.getAdapter().c(item.mode);
+            state.recyclerView.getAdapter().notifyItemChanged(item.mode);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.suite.privacy.IdRes;
-import app.suite.privacy.LayoutRes;
+import com.elnevex.myashampoologin.ViewIds;
+import com.elnevex.myashampoologin.LayoutIds;
 import common.library.core.helpers.utils.NetworkUtils;
 
 /**
@@ -27,10 +27,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes.activity_privacy_policy);
+        setContentView(LayoutIds.activity_privacy_policy);
 
-        webView = findViewById(IdRes.webView);
-        noInternetView = findViewById(IdRes.tvNoInternet);
+        webView = findViewById(ViewIds.webView);
+        noInternetView = findViewById(ViewIds.tvNoInternet);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
-        findViewById(IdRes.btnClose).setOnClickListener(view -> PrivacyPolicyActivity.this.finish());
+        findViewById(ViewIds.btnClose).setOnClickListener(view -> PrivacyPolicyActivity.this.finish());
 
         // Runs on every resume, so coming back to this screen reloads the page.
         loadPolicy();
@@ -57,16 +57,16 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // chain.
         if(resumed) {
             if(NetworkUtils.isOnline(this)) {
-                webView.loadUrl(NetworkUtils.getPrivacyUrl());
+                webView.loadUrl(NetworkUtils.getPrivacyUrl(this));
                 noInternetView.setVisibility(View.GONE);
                 // The progress bar hides on a fixed 300 ms delay after loadUrl, not when the page
                 // finishes loading.
-                new Handler().postDelayed(() -> findViewById(IdRes.progressBar).setVisibility(View.GONE), 300);
+                new Handler().postDelayed(() -> findViewById(ViewIds.progressBar).setVisibility(View.GONE), 300);
             }
             else {
                 // Retry until a connection is available
                 noInternetView.setVisibility(View.VISIBLE);
-                findViewById(IdRes.progressBar).setVisibility(View.GONE);
+                findViewById(ViewIds.progressBar).setVisibility(View.GONE);
                 new Handler().postDelayed(this::loadPolicy, 1000);
             }
         }

@@ -7,9 +7,9 @@ import android.text.util.Linkify;
 import android.view.Window;
 import android.widget.TextView;
 
-import common.library.core.ColorRes;
-import app.suite.privacy.IdRes;
-import app.suite.privacy.LayoutRes;
+import com.elnevex.droid.commander.R;
+import com.elnevex.myashampoologin.LayoutIds;
+import com.elnevex.myashampoologin.ViewIds;
 import common.library.core.helpers.utils.PrivacyPrefs;
 
 public class PrivacyPolicyDialog extends Dialog {
@@ -27,21 +27,21 @@ public class PrivacyPolicyDialog extends Dialog {
      */
     public void showDialog(Runnable onAccept) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes.dialog_privacy_policy);
+        setContentView(LayoutIds.dialog_privacy_policy);
 
         // Back and outside taps cannot close the dialog. Here only the accept button dismisses it.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
 
-        final TextView privacyLink = findViewById(IdRes.tvOpenPolicy);
+        final TextView privacyLink = findViewById(ViewIds.tvOpenPolicy);
         Linkify.addLinks(privacyLink, Linkify.ALL);
-        privacyLink.setLinkTextColor(context.getResources().getColor(ColorRes.ash_blue));
+        privacyLink.setLinkTextColor(context.getResources().getColor(R.color.ash_blue));
         privacyLink.setOnClickListener(view -> {
             Intent intent = new Intent (context, PrivacyPolicyActivity.class);
             context.startActivity (intent);
         });
 
-        findViewById(IdRes.btnAccept).setOnClickListener(view -> {
+        findViewById(ViewIds.btnAccept).setOnClickListener(view -> {
             // Acceptance is stored before dismiss and onAccept, so the callback already sees the
             // policy as accepted.
             PrivacyPrefs.setPolicyAccepted(context, true);
@@ -49,7 +49,7 @@ public class PrivacyPolicyDialog extends Dialog {
             onAccept.run();
         });
 
-        findViewById(IdRes.btnInfo).setOnClickListener(v -> {
+        findViewById(ViewIds.btnInfo).setOnClickListener(v -> {
             // infoAction is read at click time, so setInfoAction may come after showDialog. While
             // it is null the info button does nothing.
             Runnable infoAction = this.infoAction;

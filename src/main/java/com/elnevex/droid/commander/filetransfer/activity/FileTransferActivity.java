@@ -19,7 +19,7 @@ import com.elnevex.droid.commander.main.utils.misc.EasterEggHelper;
 import app.ftp.listener.ReadyListener;
 import app.share.ShareIntent;
 import app.config.AppConstants;
-import app.base.main.core.global.utils.AppFileUtils;
+import app.config.AppFileUtils;
 import app.permission.PermissionUtils;
 import app.prefs.Prefs;
 
@@ -60,7 +60,7 @@ public class FileTransferActivity extends AppCompatActivity {
     }
 
     private void copyToClipboard() {
-        ClipData clipData = ClipData.newPlainText(AppConstants.FTP_ADDRESS_LABEL, transferView.getAddressText());
+        ClipData clipData = ClipData.newPlainText(AppConstants.ftpAddressLabel, transferView.getAddressText());
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(clipData);
     }

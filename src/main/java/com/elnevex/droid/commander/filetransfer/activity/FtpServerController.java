@@ -7,9 +7,9 @@ import com.elnevex.droid.commander.R;
 import app.ftp.listener.Action;
 import app.ftp.listener.ReadyListener;
 import app.ftp.FtpServerTask;
-import app.base.main.core.global.utils.AppFileUtils;
+import app.config.AppFileUtils;
 import app.permission.PermissionUtils;
-import app.base.shared.util.network.NetworkUtils;
+import common.library.core.helpers.utils.NetworkUtils;
 
 import java.io.File;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 
-import app.base.main.core.global.utils.AppFileUtils;
+import app.config.AppFileUtils;
 import app.prefs.Prefs;
 
 /**
@@ -60,7 +60,7 @@ public class TransferFilesView {
     }
 
     private void showSdCardOption(Context context) {
-        boolean canAccessSdCard = AppFileUtils.getSdCardDir(context) != null;
+        boolean canAccessSdCard = AppFileUtils.getSdCardRoot(context) != null;
         if (canAccessSdCard) {
             sdCardCheckBox.setVisibility(View.VISIBLE);
         }

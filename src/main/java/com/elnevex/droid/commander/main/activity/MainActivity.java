@@ -26,7 +26,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.modules.common.shared.StartupHelper;
 import app.config.AppConstants;
-import app.modules.files.manager.data.util.AppFileUtils;
+import app.config.AppFileUtils;
 import app.storage.CacheCleaner;
 import app.files.util.FileUtils;
 import app.suite.mobile.filemanager.ui.extras.ads.AppnextBannerHolder;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity
 		
 		final DrawerLayout drawer =
 				findViewById(R.id.root_view);
-		drawer.a(Gravity.START);
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 	
@@ -132,8 +132,8 @@ public class MainActivity extends AppCompatActivity
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = findViewById(R.id.root_view);
-		if (drawer.e(Gravity.START)) {
-			drawer.a(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			super.onBackPressed();
 		}
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity
 		
 		final View navHeaderView =
 				navigationView
-						.a(0);
+						.getHeaderView(0);
 		
 		final TextView emailView =
 				navHeaderView.findViewById(R.id.tvEmailAddress);
@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity
 						R.string.navigation_drawer_open,
 						R.string.navigation_drawer_close);
 		
-		drawerLayout.a(toggle);
-		toggle.b();
+		drawerLayout.addDrawerListener(toggle);
+		toggle.syncState();
 	}
 	
 	@Override
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity
 		if (this.pendingDialog) {
 			// Cleared before showing, so a later resume does not show the dialog again.
 			this.pendingDialog = false;
-			RateUsDialog.show(this.context);
+			RateUsDialog.show2(this.context);
 		}
 	}
 	
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity
 		textView.setText(
 				FileUtils
 						.formatFileSize(
-								AppFileUtils.getTrashFolder(this)));
+								AppFileUtils.getTrashDir(this)));
 		
 	}
 	

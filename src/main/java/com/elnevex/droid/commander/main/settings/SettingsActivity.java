@@ -27,14 +27,14 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.settings_activity);
         
         getSupportFragmentManager()
-                .b()
-                .a(R.id.settings, new SettingsFragment())
-                .a();
+                .beginTransaction()
+                .replace(R.id.settings, new SettingsFragment())
+                .commit();
         
         final ActionBar actionBar = getSupportActionBar();
         
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
     
@@ -51,10 +51,10 @@ public class SettingsActivity extends AppCompatActivity {
         private void setSwitchesEnabled(final boolean enabled) {
             
             if (this.systemDefaultPref != null) {
-                this.systemDefaultPref.d(enabled);
+                this.systemDefaultPref.setEnabled(enabled);
             }
             
-            this.darkSkinPref.d(enabled);
+            this.darkSkinPref.setEnabled(enabled);
         }
         
         private Preference.OnPreferenceChangeListener createChangeListener() {
@@ -67,7 +67,7 @@ public class SettingsActivity extends AppCompatActivity {
                 
                 if (pref == this.systemDefaultPref) {
                     
-                    if (!pref.P()) {
+                    if (!pref.isChecked()) {
                         setTheme(-1);
                     } else {
                         setTheme(1);
@@ -78,7 +78,7 @@ public class SettingsActivity extends AppCompatActivity {
                 
                 if (pref == this.darkSkinPref) {
                     
-                    if (!pref.P()) {
+                    if (!pref.isChecked()) {
                         setTheme(2);
                     } else {
                         setTheme(1);
@@ -101,10 +101,10 @@ public class SettingsActivity extends AppCompatActivity {
             // System default is only offered from Android 10 (API 29) on. On that branch
             // use_system_default is used without a null check, so it must exist there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                this.systemDefaultPref.f(true);
-                this.darkSkinPref.e(false);
+                this.systemDefaultPref.setChecked(true);
+                this.darkSkinPref.setVisible(false);
             } else {
-                this.darkSkinPref.f(false);
+                this.darkSkinPref.setChecked(false);
             }
             
             setSwitchesEnabled(true);
@@ -116,7 +116,7 @@ public class SettingsActivity extends AppCompatActivity {
             this.darkSkinPref = (SwitchPreferenceCompat) findPreference("dark_skin");
             
             final int currentMode =
-                    Prefs.getNightMode(m());
+                    Prefs.getNightMode(requireContext());
             
             // A stored -1 goes to applyDefaultTheme; any other stored value goes straight to
             // setTheme.
@@ -156,39 +156,39 @@ public class SettingsActivity extends AppCompatActivity {
                 
                 case 1:
                     if (this.systemDefaultPref != null) {
-                        this.systemDefaultPref.f(false);
+                        this.systemDefaultPref.setChecked(false);
                     }
-                    this.darkSkinPref.f(false);
+                    this.darkSkinPref.setChecked(false);
                     break;
                 
                 case 2:
                     
                     if (this.systemDefaultPref != null) {
-                        this.systemDefaultPref.f(false);
+                        this.systemDefaultPref.setChecked(false);
                     }
                     
-                    this.darkSkinPref.f(true);
+                    this.darkSkinPref.setChecked(true);
                     break;
                 
                 default:
-                    this.darkSkinPref.f(false);
+                    this.darkSkinPref.setChecked(false);
                     
                     if (this.systemDefaultPref != null) {
-                        this.systemDefaultPref.f(true);
+                        this.systemDefaultPref.setChecked(true);
                     }
                     break;
             }
         }
         
         /**
-         * Only -1 passes false to darkSkinPref.e(); every other theme passes true.
+         * Only -1 passes false to darkSkinPref.setVisible(); every other theme passes true.
          */
         public void setTheme(int theme) {
             
             if (theme == -1) {
-                this.darkSkinPref.e(false);
+                this.darkSkinPref.setVisible(false);
             } else {
-                this.darkSkinPref.e(true);
+                this.darkSkinPref.setVisible(true);
             }
             
             setSwitchesEnabled(false);
@@ -198,7 +198,7 @@ public class SettingsActivity extends AppCompatActivity {
             // The theme is stored and then applied as the night mode. Both happen after the
             // switches are updated.
             ThemeHelper.setAppTheme(
-                    m(),
+                    requireContext(),
                     theme
             );
             

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elnevex.droid.commander.R;
 
-import app.base.main.core.global.utils.AppFileUtils;
+import app.config.AppFileUtils;
 
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -15,7 +15,7 @@ import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.FlowLayout;
 import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 
-import app.modules.common.shared.net.NetworkUtils;
+import common.library.core.helpers.utils.NetworkUtils;
 import app.prefs.Purchases;
 import app.billing.BillingManager;
 import app.billing.DonationProducts;

@@ -56,7 +56,7 @@ public class DragDropController {
 		// The drag item is 48 dp wide. The X offset is half of that, so the item centres under the
 		// finger; the Y offset is the full width. For example, if 48 dp comes out as 96 px, the
 		// offsets are 48 and 96.
-		int dragWidth = (int) DimenUtils.dpToPixels(context, 48);
+		int dragWidth = (int) DimenUtils.dpToPx(context, 48);
 
 		int offsetX = dragWidth / 2;
 		int offsetY = dragWidth;

@@ -29,8 +29,8 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
 	// Only scrolls while the scrollable flag is set
 	@Override
-	public boolean b() {
-		return scrollable && super.b();
+	public boolean canScrollVertically() {
+		return scrollable && super.canScrollVertically();
 	}
 
 	/**
@@ -42,9 +42,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
 	// Layout errors are printed instead of crashing the list
 	@Override
-	public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		try {
-			super.e(recycler, state);
+			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -58,7 +58,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
 
 	// Always switched off for this layout manager
 	@Override
-	public boolean C() {
+	public boolean supportsPredictiveItemAnimations() {
 		return false;
 	}
 

@@ -23,8 +23,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
 	// Only scrolls while the scrollable flag is set
 	@Override
-	public boolean b() {
-		return scrollable && super.b();
+	public boolean canScrollVertically() {
+		return scrollable && super.canScrollVertically();
 	}
 
 	/**
@@ -36,9 +36,9 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
 	// Layout errors are printed instead of crashing the list
 	@Override
-	public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		try {
-			super.e(recycler, state);
+			super.onLayoutChildren(recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -52,7 +52,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
 	// Always switched off for this layout manager
 	@Override
-	public boolean C() {
+	public boolean supportsPredictiveItemAnimations() {
 		return false;
 	}
 

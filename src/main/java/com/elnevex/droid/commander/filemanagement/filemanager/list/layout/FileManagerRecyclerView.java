@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.filelist.FileListAdapter;
-import lib.core.base.common.util.android.DimenUtils;
+import app.core.main.modules.util.common.DimenUtils;
 
 public class FileManagerRecyclerView extends RecyclerView {
 

@@ -12,7 +12,7 @@ import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
 import ui.filelist.FileListAdapter;
 import app.browser.category.FileCategory;
 import app.browser.category.controller.CategoryListController;
-import app.filemanager.selection.FileListController;
+import app.filemanager.selection.SelectionListener;
 import app.filemanager.actions.ActionHandler;
 import app.pathbar.PathBar;
 import app.search.SearchController;
@@ -176,7 +176,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 			adapter2.refilter(state.position);
 		});
 
-		dropHandler = (new FileListController(this.state, loader)).getListener();
+		dropHandler = (new SelectionListener(this.state, loader)).getListener();
 
 		setupPathNavigation();
 

@@ -11,7 +11,7 @@ import ui.filelist.FileListAdapter;
 import app.browser.category.FileCategory;
 import app.files.selection.SelectionState;
 import app.pathbar.PathBar;
-import app.base.main.core.global.utils.AppFileUtils;
+import app.config.AppFileUtils;
 import app.permission.PermissionUtils;
 
 import java.io.File;
