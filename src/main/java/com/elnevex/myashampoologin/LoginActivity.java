@@ -94,7 +94,7 @@ public class LoginActivity extends Activity {
 
         final String storedAuthToken = PrefsStore.loadAuthToken (this);
 
-        final TextView loginErrorView = findViewById (ViewIds.tvError);
+        final TextView loginErrorView = findViewById (ViewIds.tvErrorLogin);
 
         // A stored token of length 0 or 1 counts as no token.
         if (storedAuthToken != null && storedAuthToken.length () > 1) {

@@ -64,12 +64,12 @@ public class LoginTask extends AsyncTask<String, Void, ApiResponse> {
             failed = true;
         } else if (jsonResponse.contains("token")) {
             PrefsStore.saveAuthToken(contextRef.get(), JsonUtils.parseAccessToken(response.body));
-            PrefsStore.setAdFree(contextRef.get(), true);
 
             String token = PrefsStore.loadAuthToken(contextRef.get());
             // The token is read back from prefs, and only a stored token longer than 3 characters
-            // finishes the login.
+            // makes the account ad-free and finishes the login.
             if (token != null && token.length() > 3) {
+                PrefsStore.setAdFree(contextRef.get(), true);
                 finishWithEmail(email);
             }
         }

@@ -30,7 +30,7 @@ public class FormValidator {
 
     /**
      * The order decides which single message appears: email, then matching repeat, then password
-     * rules. The mismatch message does not make the view visible or hide the keyboard.
+     * rules. The mismatch message does not hide the keyboard.
      */
     public static boolean validateRegistration(Context context, String email, String password, String passwordRepeat, TextView error) {
 
@@ -39,6 +39,7 @@ public class FormValidator {
             return false;
         } else if (!password.equals(passwordRepeat)) {
             error.setText(context.getString(StringIds.password_do_not_match));
+            error.setVisibility(View.VISIBLE);
             return false;
         } else if (!FormValidator.isValidPassword(password)) {
             FormValidator.showInvalidPassword(context, error);

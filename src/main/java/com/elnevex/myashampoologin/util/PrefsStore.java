@@ -66,7 +66,7 @@ public class PrefsStore {
     }
 
     /**
-     * Removes the email and the ad-free flag. The auth token is kept.
+     * Removes the email, the ad-free flag and the auth token.
      */
     public static void clearSession(Context context) {
         if (context != null) {
@@ -75,6 +75,7 @@ public class PrefsStore {
             SharedPreferences.Editor prefsEditor = prefs.edit();
             prefsEditor.remove("com.elnevex.MyElnevexLogin.email");
             prefsEditor.remove("ad_free");
+            prefsEditor.remove("com.elnevex.myash.auth-token");
             prefsEditor.apply();
         }
     }
