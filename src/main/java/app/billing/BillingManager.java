@@ -93,8 +93,8 @@ public class BillingManager implements PurchasesUpdatedListener {
     private void launchPurchaseFlow(String sku, ArrayList<String> oldSkus, String billingType) {
         runWhenConnected(() -> {
             BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder()
-                    .a(sku)
-                    .b(billingType)
+                    .setSku(sku)
+                    .setType(billingType)
                     .setOldSkus(oldSkus);
             BillingFlowParams flowParams = flowParamsBuilder.build();
             billingClient.launchBillingFlow((Activity) contextRef.get(), flowParams);
