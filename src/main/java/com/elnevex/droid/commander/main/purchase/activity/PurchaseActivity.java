@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.h_2;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.global.utils.views.FlowLayout;
 import com.elnevex.droid.commander.global.utils.views.ViewAnimations;
@@ -21,7 +21,9 @@ import app.billing.BillingManager;
 import app.billing.DonationProducts;
 import app.purchase.dialog.PurchaseSuccessDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Billing connects in onResume and disconnects in onPause, so every return to this screen queries
@@ -67,7 +69,7 @@ public class PurchaseActivity extends AppCompatActivity {
 		
 		@Override
 		public void onPurchasesLoaded(
-				final List<h_2> purchases) {
+				final List<Purchase> purchases) {
 			
 			// Purchases are handled before the badges are redrawn.
 			handlePurchases(purchases);
@@ -79,16 +81,16 @@ public class PurchaseActivity extends AppCompatActivity {
 				final String purchaseToken,
 				final int responseCode) {
 			
-			onConsumeResult(responseCode);
+			onConsumeResult(responseCode, purchaseToken);
 		}
 	}
 
 
 	private Context context;
 	/**
-	 * Starts empty, and onConsumeResult shows no success dialog while it is still empty.
+	 * The product id of each purchase handed over for consuming, by its purchase token.
 	 */
-	private String lastPurchaseToken = "";
+	private final Map<String, String> purchasedSkus = new HashMap<>();
 	private BillingManager billingManager;
 	private PurchaseCallback purchaseCallback;
 	
@@ -194,27 +196,24 @@ public class PurchaseActivity extends AppCompatActivity {
 		loadPurchases();
 	}
 	
-	private void onConsumeResult(final int resultCode) {
+	private void onConsumeResult(final int resultCode, final String purchaseToken) {
 		
 		// Only response code 0 counts as success; any other code is ignored.
 		if (resultCode == 0) {
 			
-			if (!this.lastPurchaseToken.equals("")) {
-				showDialog(this.lastPurchaseToken);
-			}
+			final String sku = this.purchasedSkus.get(purchaseToken);
+			showDialog(sku);
 			
-			Purchases.purchase(this.context, this.lastPurchaseToken);
+			Purchases.purchase(this.context, sku);
 			showBoughtBadges();
 		}
 	}
 	
-	private void handlePurchases(final List<h_2> purchases) {
+	private void handlePurchases(final List<Purchase> purchases) {
 		
-		// The field is overwritten for each item, so after the loop it holds the value from the
-		// last purchase in the list.
-		for(final h_2 purchase : purchases) {
-			this.lastPurchaseToken = purchase.d();
-			this.billingManager.consumeIfNew(purchase.b());
+		for(final Purchase purchase : purchases) {
+			this.purchasedSkus.put(purchase.getPurchaseToken(), purchase.getSku());
+			this.billingManager.consumeIfNew(purchase.getPurchaseToken());
 		}
 	}
 	
@@ -237,11 +236,11 @@ public class PurchaseActivity extends AppCompatActivity {
 		final Button btnBuy;
 		
 		// Any product id other than "cookie" or "coffee" is bound to the lots-of-coffee views.
-		if (detail.b().equals("cookie")) {
+		if (detail.getSku().equals("cookie")) {
 			tvPrice = findViewById(R.id.tvPriceCookie);
 			btnBuy = findViewById(R.id.btnBuyCookie);
 			
-		} else if (detail.b().equals("coffee")) {
+		} else if (detail.getSku().equals("coffee")) {
 			tvPrice = findViewById(R.id.tvPriceCoffee);
 			btnBuy = findViewById(R.id.btnBuyCoffee);
 			
@@ -257,13 +256,13 @@ public class PurchaseActivity extends AppCompatActivity {
 			final TextView priceText,
 			final Button selectButton,
 			final SkuDetails product) {
-		priceText.setText(product.a());
+		priceText.setText(product.getPrice());
 		
 		final String productId =
-				product.b();
+				product.getSku();
 		
 		final String productType =
-				product.c();
+				product.getType();
 		
 		// The click reads the billingManager field when clicked, so it uses whichever manager is
 		// current at that moment.
