@@ -49,8 +49,9 @@ public class StorageScreen {
     }
 
     /**
-     * The pager creates its pages after setAdapter, so the first update waits 100 ms. If no page
-     * exists by then, the update is skipped and not retried.
+     * The pager creates its pages after setAdapter, so the first update, texts and usage bars of
+     * the internal page, waits 100 ms. If no page exists by then, the update is skipped and not
+     * retried.
      */
     private void scheduleUsageUpdate() {
         new Handler().postDelayed(() -> {
@@ -58,6 +59,7 @@ public class StorageScreen {
                 return;
             }
             usageUpdater.showInternalStorage(pagerAdapter.getFirstPage());
+            pageListener.getPageState().loadInternalUsage();
         }, 100);
     }
 
