@@ -9,27 +9,27 @@ import android.view.View;
 public interface FileItemListener {
 
     /**
-     * Called when a file is selected
+     * Called when a row is tapped
      * @param item File item containing the file
      */
-    void onSelect(FileItem item);
+    void onItemClick(FileItem item);
 
     /**
-     * called when a file is deselected
+     * Called when a row's check box is checked
      * @param item File item containing the file
      */
-    void onDeselect(FileItem item);
+    void onItemSelected(FileItem item);
 
     /**
-     * Called when the menu button is pressed
+     * Called when a row is long pressed
      * @param view View used as anchor when creating menu
      * @param item File item containing the file
      */
-    void onMenu(FileItem item, View view);
+    void onItemLongClick(FileItem item, View view);
 
     /**
-     * Called when a file item is open
-     * @param item File item opened
+     * Called when a row's check box is unchecked
+     * @param item File item containing the file
      */
-    void onOpen(FileItem item);
+    void onItemDeselected(FileItem item);
 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.files.async.ActionHandler;
+import app.files.async.SearchTask;
 import app.files.async.SearchCallback;
 import app.files.util.FileUtils;
 import app.filemanager.list.helpers.FileListHelper;
@@ -42,7 +42,7 @@ public class SearchTasks {
         // An empty query starts nothing.
         if (query.length() > 0) {
             // Searches the pre-search snapshot, not the live filtered state.
-            target.actionHandler = new ActionHandler(target.layoutHelper, query, new SearchCallback() {
+            target.actionHandler = new SearchTask(target.layoutHelper, query, new SearchCallback() {
                 @Override
                 public void onSearchComplete(ArrayList<File> files) {
 

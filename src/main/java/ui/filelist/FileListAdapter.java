@@ -14,7 +14,7 @@ import com.elnevex.droid.commander.filemanagement.filemanager.list.layout.TaskQu
 import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager.TrashMapStore;
 
 import app.browser.transfer.FileOpener;
-import app.files.async.ActionHandler;
+import app.files.async.SearchTask;
 import app.files.selection.SelectionState;
 import app.filemanager.actions.ActionCallbacks;
 import app.filemanager.list.helpers.FileListHelper;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
-	public ActionHandler actionHandler;
+	public SearchTask actionHandler;
 	public FileListState state;
 	public FileListState layoutHelper;
 
@@ -41,7 +41,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	public FileListAdapter(SelectionState sac, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
 		state = new FileListState();
 		state.context = sac.context;
-		state.currentDirectory = sac.adapter.getCurrentDirectory();
+		state.currentDirectory = sac.adapter.getCurrentDir();
 		state.layoutHelper = new TaskQueue();
 		state.sortPosition = sac.position;
 		state.listEvents = itemEvents;
@@ -120,7 +120,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 
 	public void setClipboard(ClipboardPanel clipBoard) {
 		state.clipboard = clipBoard;
-		ClipboardFilter.filter(clipBoard, state.itemCache);
+		ClipboardFilter.markClipped(clipBoard, state.itemCache);
 	}
 
 	public void onPause() {

@@ -40,7 +40,7 @@ public class SelectionListener {
 
     private FileItemListener listener = new FileItemListener() {
         @Override
-        public void onSelect(FileItem item) {
+        public void onItemClick(FileItem item) {
             if (item == null) return;
             File file = item.file;
 
@@ -54,7 +54,7 @@ public class SelectionListener {
         }
 
         @Override
-        public void onMenu(FileItem item, View view) {
+        public void onItemLongClick(FileItem item, View view) {
             if (item == null) return;
 
             DragDropController owner = browser.owner;
@@ -85,7 +85,7 @@ public class SelectionListener {
         }
 
         @Override
-        public void onOpen(FileItem item) {
+        public void onItemDeselected(FileItem item) {
             ArrayList<FileItem> items = browser.selectedItems;
             // Drops the first entry with the same absolute path. The break is required, because
             // continuing a for-each after remove throws ConcurrentModificationException.
@@ -105,7 +105,7 @@ public class SelectionListener {
         }
 
         @Override
-        public void onDeselect(FileItem item) {
+        public void onItemSelected(FileItem item) {
             browser.selectedItems.add(item);
         }
     };

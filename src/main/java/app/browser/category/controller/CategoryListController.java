@@ -40,7 +40,7 @@ public class CategoryListController extends FileListAdapter {
         state.context = selState.context;
         state.viewMode = category;
         state.files = files;
-        state.sortPosition = selState.sortPosition;
+        state.sortPosition = selState.position;
 
         // Labels are loaded only with trash enabled; updateHeaders reads labelMap for path hints
         // under the same condition.
@@ -163,7 +163,7 @@ public class CategoryListController extends FileListAdapter {
         state.files = FileUtils.sortFiles(state.files, state.sortPosition);
         updateHeaders();
         applySelection(selection);
-        ClipboardFilter.apply(state.clipboard, state.itemCache);
+        ClipboardFilter.markClipped(state.clipboard, state.itemCache);
         refresh();
     }
 }

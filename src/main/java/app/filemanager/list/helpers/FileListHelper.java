@@ -76,7 +76,7 @@ public class FileListHelper {
                 if (state.itemCache != null) state.itemCache.clear();
 
                 compactItems(state);
-                ClipboardFilter.apply(state.clipboard, state.itemCache);
+                ClipboardFilter.markClipped(state.clipboard, state.itemCache);
             }
 
         }).execute();
@@ -96,7 +96,7 @@ public class FileListHelper {
     public static void addFiles(FileListAdapter adapter, ArrayList<File> files) {
         FileListState state = adapter.state;
         // Without source files the adapter is torn down and the list is not changed.
-        if (state.sourceFiles == null) {
+        if (state.files == null) {
             adapter.onDestroy();
             return;
         }

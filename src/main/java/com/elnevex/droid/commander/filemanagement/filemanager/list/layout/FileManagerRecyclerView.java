@@ -41,8 +41,8 @@ public class FileManagerRecyclerView extends RecyclerView {
 	public void setScrollEnabled(boolean enable) {
 
 		//set scroll enabled for layoutmanager...
-		if (((FileListAdapter) getAdapter()).handler.viewMode == 0) {
-			// The cast relies on the adapter's viewMode matching the mode given to
+		if (((FileListAdapter) getAdapter()).state.layoutType == 0) {
+			// The cast relies on the adapter's layout type matching the mode given to
 			// applyLayoutMode. The adapter must also be a FileListAdapter.
 			CustomLinearLayoutManager llm = (CustomLinearLayoutManager) getLayoutManager();
 			llm.setScrollable(enable);
@@ -73,7 +73,7 @@ public class FileManagerRecyclerView extends RecyclerView {
 	 */
 	public void setupWithAdapter(Context context, FileListAdapter adapter, int selectionMode) {
 		applyLayoutMode(context, selectionMode);
-		adapter.handler.viewMode = selectionMode;
+		adapter.state.layoutType = selectionMode;
 		setItemAnimator(null);
 		setAdapter(adapter);
 	}

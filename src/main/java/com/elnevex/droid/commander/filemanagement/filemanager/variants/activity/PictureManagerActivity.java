@@ -59,7 +59,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
 		// closes.
 		if (adapter2 != null && !adapter2.firstLoad) {
-			loader.getCallbacks().reset();
+			loader.getCallbacks().refresh();
 			initFileManager();
 		} else
 			finish();
@@ -97,17 +97,17 @@ public class PictureManagerActivity extends FileManagerActivity {
 			this.state.selectedItems = new ArrayList<>();
 
 			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), dropHandler);
-			adapter2.handler.listUpdater = loader.getCallbacks();
+			adapter2.state.adapterCallbacks = loader.getCallbacks();
 			// state.selectionCount, read from Prefs.getPresType, is passed as the view mode (0
 			// list, 1 grid).
 			state.recyclerView.setupWithAdapter(state.context, adapter2, state.selectionCount);
 			state.recyclerView.setItemAnimator(null);
-			state.adapter.setClipboard(adapter2.handler.listUpdater);
+			state.adapter.setNavigationListener(adapter2.state.adapterCallbacks);
 
 			setupSelectAll();
 
 			// Must run after the controller exists so its items reflect the current clipboard.
-			ClipboardFilter.markClipped(state.clipboard, adapter2.handler.items);
+			ClipboardFilter.markClipped(state.clipboard, adapter2.state.itemCache);
 
 			setupDrop();
 
@@ -129,7 +129,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 		File startPath = resolveStartPath();
 
 		PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), startPath, true, getViewMode());
-		pathNavigation.setNavigationListener(() -> {
+		pathNavigation.setOnRootClickListener(() -> {
 
 			if (adapter2 != null && !adapter2.firstLoad) {
 
@@ -137,7 +137,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
-				loader.getCallbacks().setPosition(this.state.position);
+				loader.getCallbacks().onPositionChosen(this.state.position);
 			}
 
 		});

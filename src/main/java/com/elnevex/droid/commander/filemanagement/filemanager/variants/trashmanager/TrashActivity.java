@@ -1,7 +1,6 @@
 package com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager;
 
 import android.Manifest;
-import android.os.Bundle;
 import android.view.View;
 
 import com.elnevex.droid.commander.R;
@@ -40,12 +39,6 @@ public class TrashActivity extends FileManagerActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setupContent();
-    }
-
-    @Override
     protected void setupClipboard() {
 
     }
@@ -56,7 +49,7 @@ public class TrashActivity extends FileManagerActivity {
         // A fresh selection list each time the adapter is built, so earlier selections are not
         // carried into the new adapter.
         state.selectedItems = new ArrayList<>();
-        adapter = new FileListAdapter(state, true, dropHandler, loader.get());
+        adapter = new FileListAdapter(state, true, dropHandler, loader.getCallbacks());
         refreshAdapter();
     }
 
@@ -64,7 +57,7 @@ public class TrashActivity extends FileManagerActivity {
     protected void setupPathNavigation() {
         PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), resolveStartPath(), true, FileCategory.TRASH);
         // Tapping the root goes back to the trash folder, not to a storage root.
-        pathNavigation.setOnRootClickListener(() -> loader.get().load(resolveStartPath()));
+        pathNavigation.setOnRootClickListener(() -> loader.getCallbacks().onFileSelected(resolveStartPath()));
         super.setPathNavigation(pathNavigation);
     }
 

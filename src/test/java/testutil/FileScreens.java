@@ -1,0 +1,119 @@
+package testutil;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnevex.droid.commander.R;
+import com.elnevex.droid.commander.main.utils.misc.GenericFileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ui.filelist.FileListAdapter;
+
+/** Starts the file screens as the home screen does and works their lists as a user would. */
+public final class FileScreens
+{
+    private FileScreens()
+    {
+    }
+
+    /**
+     * Storage permission granted, AsyncTasks on Background; returns the storage root, which is a
+     * new folder in each test: the FileProvider's roots cached by earlier tests are dropped and
+     * the provider made again.
+     */
+    public static File storage() throws ReflectiveOperationException
+    {
+        Background.install();
+        Application app = RuntimeEnvironment.getApplication();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ProviderInfo provider = app.getPackageManager().resolveContentProvider(
+                "com.elnevex.droid.commander.provider", PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(GenericFileProvider.class).create(provider);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Environment.getExternalStorageDirectory();
+    }
+
+    public static File file(File dir, String name, String text) throws IOException
+    {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+        return f;
+    }
+
+    public static File dir(File parent, String name)
+    {
+        File d = new File(parent, name);
+        d.mkdirs();
+        return d;
+    }
+
+    /** Starts the screen with the extras (key, value, ...) and waits for its list. */
+    public static <T extends Activity> T start(Class<T> screen, String... extras)
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2)
+            intent.putExtra(extras[i], extras[i + 1]);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Background.drain();
+        return activity;
+    }
+
+    public static RecyclerView list(Activity activity)
+    {
+        return activity.findViewById(R.id.reViFiles);
+    }
+
+    public static List<String> names(Activity activity)
+    {
+        List<String> out = new ArrayList<>();
+        FileListAdapter adapter = (FileListAdapter) list(activity).getAdapter();
+        for (File f : adapter.state.files)
+            out.add(f.getName());
+        return out;
+    }
+
+    /** The row of the file with that name, laid out on screen. */
+    public static View row(Activity activity, String name)
+    {
+        RecyclerView rv = list(activity);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        int index = names(activity).indexOf(name);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(index);
+        assertNotNull(name + " has no row", holder);
+        return holder.itemView;
+    }
+
+    public static void tap(Activity activity, String name)
+    {
+        row(activity, name).performClick();
+        Background.drain();
+    }
+}
