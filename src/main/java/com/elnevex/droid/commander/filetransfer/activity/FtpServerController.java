@@ -16,8 +16,8 @@ import java.io.File;
 import org.apache.ftpserver.FtpServer;
 
 /**
- * Drives one server start task and the server it yields. The running flag is flipped, not set, on
- * start success and on stop.
+ * Drives one server start task and the server it yields. The running flag is set on start success
+ * and cleared on stop.
  */
 public class FtpServerController {
 
@@ -37,7 +37,7 @@ public class FtpServerController {
         startTask = new FtpServerTask(context, transferView, (server, host, tokenFileName1) -> {
             // Running turns true only when the task delivers a server, so isRunning stays false
             // while the task is still starting.
-            toggleRunning();
+            running = true;
             ftpServer = server;
             ftpHost = host;
             tokenFileName = tokenFileName1;
@@ -52,10 +52,6 @@ public class FtpServerController {
         } else {
             AppFileUtils.showToast(context, context.getString(R.string.offline), true);
         }
-    }
-
-    private void toggleRunning() {
-        running = !running;
     }
 
     /**
@@ -73,16 +69,17 @@ public class FtpServerController {
     private void stopServer(Action action) {
         if (ftpServer != null) {
             ftpServer.stop();
+            ftpServer = null;
             // The action runs only when a server object exists, so stopping before the task
-            // finished gives no callback.
+            // finished, or a second time, gives no callback.
             action.perform();
         }
     }
 
     private boolean deleteTokenFile() {
-        // Host and token name are joined with no separator. Before the first successful start both
-        // are null, giving the path "nullnull", and delete returns false.
-        return new File(ftpHost + tokenFileName).delete();
+        // The task keeps the file in the storage root whichever folder is served. Before the first
+        // successful start the name is null, and delete returns false.
+        return new File(AppFileUtils.getStorageRoot() + tokenFileName).delete();
     }
 
     private void cancelStartTask() {
@@ -93,13 +90,13 @@ public class FtpServerController {
 
     /**
      * Order: stop and notify, cancel a pending start so its callback cannot set fields later,
-     * remove the token file, then flip the flag.
+     * remove the token file, then clear the flag.
      */
     public void stop(Action action) {
         stopServer(action);
         cancelStartTask();
         deleteTokenFile();
-        toggleRunning();
+        running = false;
     }
 
     public boolean isRunning() {
