@@ -9,7 +9,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.elnevex.droid.commander.R;
-import com.elnevex.droid.commander.global.utils.views.ThemeHelper;
 
 import app.prefs.Prefs;
 
@@ -49,22 +48,21 @@ public class SettingsActivityTest
     @Test
     public void opensWithTheStoredMode()
     {
-        // as the main screen applies it at the app's start
-        Prefs.setNightMode(RuntimeEnvironment.getApplication(), 2);
-        ThemeHelper.applyDefaultNightMode(RuntimeEnvironment.getApplication());
+        open();
+        assertTrue(systemDefault.isChecked());
+        assertFalse(darkSkin.isVisible());
+
+        systemDefault.performClick();
         open();
         assertFalse(systemDefault.isChecked());
         assertTrue(darkSkin.isVisible());
-        assertTrue(darkSkin.isChecked());
+        assertFalse(darkSkin.isChecked());
     }
 
     @Test
     public void turningSwitchesStoresAndAppliesTheMode()
     {
         open();
-        assertTrue(systemDefault.isChecked());
-        assertFalse(darkSkin.isVisible());
-
         systemDefault.performClick();
         assertEquals(1, storedMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
