@@ -9,8 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,5 +119,66 @@ public final class FileScreens
     {
         row(activity, name).performClick();
         Background.drain();
+    }
+
+    /** Lays the screen out again, as the next frame would after views were shown or hidden. */
+    public static void layout(Activity activity)
+    {
+        layout(activity.getWindow());
+    }
+
+    public static void layout(Window window)
+    {
+        View decor = window.getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+    }
+
+    /** Presses the row long, which opens the drop layer, as a finger that stays down. */
+    public static void longPress(Activity activity, String name)
+    {
+        View row = row(activity, name);
+        touch(activity, MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        row.performLongClick();
+        layout(activity);
+    }
+
+    /** Moves the pressed finger over the drop target: the dragged item covers its middle. */
+    public static void moveOnto(Activity activity, int targetId)
+    {
+        layout(activity);
+        Rect target = new Rect();
+        Rect layer = new Rect();
+        activity.findViewById(targetId).getGlobalVisibleRect(target);
+        activity.findViewById(R.id.reLaDropLayer).getGlobalVisibleRect(layer);
+        float half = activity.findViewById(R.id.reLaDragItem).getHeight() / 2f;
+        touch(activity, MotionEvent.ACTION_MOVE, target.centerX() - layer.left, target.centerY() - layer.top - half);
+    }
+
+    /** Long press, move onto the target, release there. */
+    public static void drop(Activity activity, String name, int... targetIds)
+    {
+        longPress(activity, name);
+        for (int id : targetIds)
+            moveOnto(activity, id);
+        release(activity);
+    }
+
+    public static void release(Activity activity)
+    {
+        touch(activity, MotionEvent.ACTION_UP, lastX, lastY);
+        Background.drain();
+    }
+
+    private static float lastX, lastY;
+
+    private static void touch(Activity activity, int action, float x, float y)
+    {
+        lastX = x;
+        lastY = y;
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        list(activity).dispatchTouchEvent(event);
+        event.recycle();
     }
 }

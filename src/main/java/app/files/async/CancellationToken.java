@@ -64,6 +64,8 @@ public interface CancellationToken {
 		@Override
 		protected void onPostExecute(ArrayList<File> sorted) {
 			running = null;
+			// Rows bound before the sort cached items and thumbnails under their old positions.
+			adapter.clearState();
 			adapter.state.files = sorted;
 			adapter.updateHeaders();
 			adapter.notifyDataSetChanged();

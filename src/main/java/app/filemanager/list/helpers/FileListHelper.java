@@ -72,10 +72,12 @@ public class FileListHelper {
             @Override
             public void onComplete() {
                 // Cached items are keyed by their old positions, which compaction shifts, so the
-                // cache is emptied first. ClipboardFilter therefore receives an empty map here.
+                // cache is emptied first and rebuilt from the compacted files; rows already bound
+                // look their items up there when tapped.
                 if (state.itemCache != null) state.itemCache.clear();
 
                 compactItems(state);
+                adapter.updateHeaders();
                 ClipboardFilter.markClipped(state.clipboard, state.itemCache);
             }
 

@@ -81,9 +81,11 @@ class ThumbnailHelper {
     }
 
     static void applyThumbnail(FileViewHolder holder, FileItem item, FileListState state, Drawable thumb) {
-        // The result is ignored when the holder has been rebound to another position or when
-        // either cache is absent.
-        if (thumb != null && holder.viewType == item.mode && state.itemCache != null && state.thumbnailCache != null) {
+        // The result is ignored when the holder has been rebound to another position, when that
+        // position now holds another file (the list was sorted meanwhile) or when either cache is
+        // absent.
+        if (thumb != null && holder.viewType == item.mode && item.mode < state.files.size() && item.file.equals(state.files.get(item.mode))
+                && state.itemCache != null && state.thumbnailCache != null) {
             item.isHidden = false;
             // isCopied makes ItemBinder skip the default file icon on later binds, so the
             // thumbnail stays in place.

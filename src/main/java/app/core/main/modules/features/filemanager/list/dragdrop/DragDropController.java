@@ -134,6 +134,11 @@ public class DragDropController {
 
 
 	private void updateDropLayout() {
+		// The last drop faded its targets out (GONE), so each drag starts again from the layer's
+		// first state: every target shown but add and delete permanently.
+		for (ImageView view : dropViews.getDropViews()) {
+			view.setVisibility(view == dropViews.addView || view == dropViews.deletePermanentlyView ? View.GONE : View.VISIBLE);
+		}
 		if (clipboardMode) {
 			DropVisibility.showOnlyAdd(dropViews);
 		}
