@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.main.utils.misc.GenericFileProvider;
+
+import mediastore.MediaStoreStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +48,7 @@ public final class FileScreens
     /**
      * Storage permission granted, AsyncTasks on Background; returns the storage root, which is a
      * new folder in each test: the FileProvider's roots cached by earlier tests are dropped and
-     * the provider made again.
+     * the provider made again. The media index stand-in answers from that folder.
      */
     public static File storage() throws ReflectiveOperationException
     {
@@ -57,6 +60,7 @@ public final class FileScreens
         ProviderInfo provider = app.getPackageManager().resolveContentProvider(
                 "com.elnevex.droid.commander.provider", PackageManager.GET_META_DATA);
         Robolectric.buildContentProvider(GenericFileProvider.class).create(provider);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Environment.getExternalStorageDirectory();
     }

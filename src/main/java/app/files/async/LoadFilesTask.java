@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * Loads every file of a category in the background: images, audio and video from the media index,
  * documents from the index's files filtered by type, downloads from the Download folder, and the
- * most recently changed files. Files that are gone are left out; the rest come sorted by the order
- * stored in Prefs.
+ * most recently changed entries of the index. Files that are gone are left out; the rest come
+ * sorted by the order stored in Prefs.
  */
 public class LoadFilesTask extends AsyncTask<Void, Void, ArrayList<File>> implements CancellationToken {
 
@@ -66,11 +66,9 @@ public class LoadFilesTask extends AsyncTask<Void, Void, ArrayList<File>> implem
 				}
 				break;
 			case RECENT:
-				found = new ArrayList<>();
-				for (File file : MediaIndex.queryMediaFiles(context, allFiles, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC")) {
-					if (found.size() == RECENT_COUNT) break;
-					if (file.isFile()) found.add(file);
-				}
+				// The index lists folders too; a recently changed one is browsed like a folder.
+				found = MediaIndex.queryMediaFiles(context, allFiles, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
+				if (found.size() > RECENT_COUNT) found = new ArrayList<>(found.subList(0, RECENT_COUNT));
 				break;
 			default:
 				found = new ArrayList<>();
