@@ -44,10 +44,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import app.browser.transfer.FileOperations;
 import app.config.AppFileUtils;
-import app.filelist.FileItem;
-import app.files.dialogs.ActionCallbackFactory;
 import app.prefs.Prefs;
 import testutil.Background;
 
@@ -83,11 +80,9 @@ public class FileActionsTest
     @Test
     public void itemsThatDoNotFitTheTrashAreOfferedThePermanentDelete()
     {
+        // Robolectric's storage is not mounted, so no volume has free space for a folder's bytes.
         FileManagerActivity screen = start(FileManagerActivity.class);
-        ArrayList<FileItem> items = new ArrayList<>();
-        items.add(new FileItem(0, new File(root, "Folder")));
-        // What the trash drop runs when FileOperations.fitsInTrash says no.
-        ActionCallbackFactory.createCallback(screen, screen.loader.getCallbacks(), FileOperations.Operation.MOVE_TO_TRASH).onConfirm(items);
+        drop(screen, "Folder", R.id.ivDropDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         Background.drain();
         assertFalse(new File(root, "Folder").exists());
@@ -207,6 +202,16 @@ public class FileActionsTest
         assertFalse(new File(root, "Folder").exists());
         assertTrue(names(screen).contains("note.txt"));
         assertEquals(View.GONE, screen.findViewById(R.id.reLaFabClippy).getVisibility());
+        assertTrue(ClipboardStore.clipboardFiles.isEmpty());
+    }
+
+    @Test
+    public void pasteIntoTheFolderOfACutItemKeepsIt()
+    {
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        drop(screen, "note.txt", R.id.ivDropCut);
+        dragClipboardOnto(screen, R.id.ivClippyPaste);
+        assertTrue(new File(root, "note.txt").exists());
         assertTrue(ClipboardStore.clipboardFiles.isEmpty());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testutil.FileScreens.*;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppFileUtils;
@@ -80,14 +82,18 @@ public class TrashActivityTest
     }
 
     @Test
-    public void dropOnTrashDeletesForGood()
+    public void dropOnTrashDeletesForGoodWithTheEntriesInside()
     {
-        trashOldText();
+        // Mounted storage has free space, so the folder fits into the trash.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileManagerActivity browser = start(FileManagerActivity.class);
+        drop(browser, "Docs", R.id.ivDropDelete);
+        assertEquals(2, TrashMapStore.loadTrashMap(browser).size());
         TrashActivity trash = start(TrashActivity.class);
-        drop(trash, "old.txt", R.id.ivDropDelete);
-        assertFalse(trashed.exists());
-        assertFalse(new File(root, "Docs/old.txt").exists());
+        drop(trash, "Docs", R.id.ivDropDelete);
+        assertFalse(new File(AppFileUtils.getTrashDir(trash), "Docs").exists());
+        assertFalse(new File(root, "Docs").exists());
         assertTrue(TrashMapStore.loadTrashMap(trash).isEmpty());
-        assertFalse(names(trash).contains("old.txt"));
+        assertFalse(names(trash).contains("Docs"));
     }
 }

@@ -47,7 +47,6 @@ public class ClipboardPanel {
 
 	public void show() {
 		ViewAnimations.scaleIn(button.getContext(), button);
-		button.setVisibility(View.VISIBLE);
 	}
 
 	public void hide() {
