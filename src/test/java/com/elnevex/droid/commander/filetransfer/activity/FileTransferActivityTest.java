@@ -37,31 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppFileUtils;
 import testutil.Background;
+import testutil.CardVolume;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferActivityTest
 {
-    /** A device with a removable card: its files folder on the second volume lies under card. */
-    @Implements(className = "android.app.ContextImpl")
-    public static class ShadowCardContext extends ShadowContextImpl
-    {
-        static File card;
-
-        @Implementation
-        protected File[] getExternalFilesDirs(String type)
-        {
-            return new File[]{getExternalFilesDir(type), new File(card, "Android/data/files")};
-        }
-    }
-
     private ActivityController<FileTransferActivity> controller;
     private FileTransferActivity activity;
 
@@ -283,10 +268,10 @@ public class FileTransferActivityTest
     }
 
     @Test
-    @Config(shadows = ShadowCardContext.class)
+    @Config(shadows = CardVolume.class)
     public void tickingTheSdBoxWhileRunningServesTheCardRoot() throws Exception
     {
-        ShadowCardContext.card = RuntimeEnvironment.getTempDirectory().create("card").toFile();
+        CardVolume.card = RuntimeEnvironment.getTempDirectory().create("card").toFile();
         open(true);
         CheckBox sdBox = view(R.id.checkboxSdCard);
         assertEquals(View.VISIBLE, sdBox.getVisibility());
@@ -299,7 +284,7 @@ public class FileTransferActivityTest
         upload(client, "card.txt");
         client.logout();
         client.disconnect();
-        assertTrue(new File(ShadowCardContext.card, "card.txt").exists());
+        assertTrue(new File(CardVolume.card, "card.txt").exists());
         assertFalse(new File(AppFileUtils.getStorageRoot(), "card.txt").exists());
         click(R.id.btnStart);
         assertFalse(new File(AppFileUtils.getStorageRoot(), "droidcomftp.properties").exists());

@@ -40,15 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.Prefs;
 import testutil.Background;
+import testutil.CardVolume;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerActivityTest
@@ -256,26 +254,12 @@ public class FileManagerActivityTest
         assertTrue(names(screen).contains("Alpha"));
     }
 
-    /** A second storage volume, the card, beside the emulated storage. */
-    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
-    public static class TwoVolumes extends ShadowContextImpl
-    {
-        static File card;
-
-        @Implementation
-        @Override
-        protected File[] getExternalFilesDirs(String type)
-        {
-            return new File[]{getExternalFilesDir(type), new File(card, "Android/data/com.elnevex.droid.commander/files")};
-        }
-    }
-
     @Test
-    @Config(shadows = TwoVolumes.class)
+    @Config(shadows = CardVolume.class)
     public void sdCardRootIsPickedAndLeftByTheRootIcon() throws Exception
     {
-        TwoVolumes.card = dir(root.getParentFile(), "card");
-        file(TwoVolumes.card, "card.txt", "c");
+        CardVolume.card = dir(root.getParentFile(), "card");
+        file(CardVolume.card, "card.txt", "c");
         FileManagerActivity screen = start(FileManagerActivity.class);
         View cardIcon = screen.findViewById(R.id.ivSdCard);
         assertEquals(View.VISIBLE, cardIcon.getVisibility());
@@ -291,7 +275,7 @@ public class FileManagerActivityTest
         assertEquals("/storage/1234-5678/DCIM", Prefs.getSdcardPath(screen));
 
         // A card whose root is the stored one opens at once.
-        Prefs.setSdcardPath(screen, TwoVolumes.card.getPath());
+        Prefs.setSdcardPath(screen, CardVolume.card.getPath());
         cardIcon.performClick();
         Background.drain();
         assertEquals(Arrays.asList("card.txt"), names(screen));
