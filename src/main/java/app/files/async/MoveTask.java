@@ -1,18 +1,13 @@
 package app.files.async;
 
 import android.content.Context;
-import android.os.AsyncTask;
-import android.os.Handler;
 
-import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager.TrashMapStore;
 
-import ui.dialog.progress.ProgressDialog;
 import app.browser.transfer.FileOperations;
 import app.filelist.FileItem;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -21,51 +16,17 @@ import java.util.HashMap;
  * of anything inside them) from the trash map, which is saved again. Dialog and codes as in
  * MoveToTrashTask.
  */
-public class MoveTask extends AsyncTask<String, String, Boolean> {
+public class MoveTask extends MoveToTrashTask {
 
-	private WeakReference<Context> contextRef;
-	private app.filemanager.actions.ProgressCallback listener;
-	private ArrayList<FileItem> items;
 	private HashMap<String, String> trashMap;
-	private ProgressDialog progressDialog;
-	private boolean finished = false;
-	private int total, done;
 
 	public MoveTask(Context context, ArrayList<FileItem> items, app.filemanager.actions.ProgressCallback listener, HashMap<String, String> trashMap) {
-		FileOperations.cancelled = false;
-		contextRef = new WeakReference<Context>(context);
-		this.items = new ArrayList<>(items);
-		this.listener = listener;
 		this.trashMap = trashMap;
-		total = FileCounter.countItems(items);
-		Runnable cancelCallback = () -> {
-			cancel(true);
-			FileOperations.cancelled = true;
-			if (this.listener != null) {
-				this.listener.onProgress(contextRef.get(), -3);
-			}
-		};
-		progressDialog = new ProgressDialog(context, cancelCallback);
-		progressDialog.setResult(context.getResources().getString(R.string.deleting));
-		// Only show the dialog if the task is still running after a short delay
-		new Handler().postDelayed(() -> {
-			if (!isCancelled() && !finished) {
-				progressDialog.show();
-			}
-		}, 150);
+		start(context, items, listener);
 	}
 
 	@Override
-	protected void onProgressUpdate(String... values) {
-		progressDialog.setResult(values[0]);
-	}
-
-	@Override
-	protected Boolean doInBackground(String... paths) {
-		ProgressCallback step = () -> {
-			done++;
-			publishProgress(done + " / " + total);
-		};
+	protected boolean delete(ProgressCallback step) {
 		boolean deleted = true;
 		for (FileItem item : items) {
 			if (isCancelled()) break;
@@ -78,14 +39,5 @@ public class MoveTask extends AsyncTask<String, String, Boolean> {
 		}
 		TrashMapStore.saveTrashMap(contextRef.get(), trashMap);
 		return deleted;
-	}
-
-	@Override
-	protected void onPostExecute(Boolean deleted) {
-		finished = true;
-		progressDialog.dismiss();
-		if (listener != null) {
-			listener.onProgress(contextRef.get(), deleted ? 1 : -1);
-		}
 	}
 }

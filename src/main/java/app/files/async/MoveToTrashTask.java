@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class MoveToTrashTask extends AsyncTask<String, String, Boolean> {
 
-	private WeakReference<Context> contextRef;
+	protected WeakReference<Context> contextRef;
 	private app.filemanager.actions.ProgressCallback listener;
-	private ArrayList<FileItem> items;
+	protected ArrayList<FileItem> items;
 	private ProgressDialog progressDialog;
 	private boolean finished = false;
 	private int total, done;
@@ -59,10 +59,14 @@ public class MoveToTrashTask extends AsyncTask<String, String, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(String... paths) {
-		ProgressCallback step = () -> {
+		return delete(() -> {
 			done++;
 			publishProgress(done + " / " + total);
-		};
+		});
+	}
+
+	/** Deletes the items, counting each file done on step; true when all are gone. */
+	protected boolean delete(ProgressCallback step) {
 		// deleteAll empties the list it is given, so it gets a copy.
 		FileOperations.deleteAll(new ArrayList<>(items), step);
 		for (FileItem item : items) {
