@@ -57,7 +57,7 @@ public class NewFolderDialog extends AppCompatDialog {
 			AppFileUtils.showToast(context, context.getString(R.string.folder_already_exists), false);
 		} else if (this.validateName()) {
 			if (StorageAccess.resolve(this.parentDir, folderName) != null) {
-				listener.onFolderCreated(test);
+				listener.onFolderCreated(new File(parentDir, folderName));
 			} else {
 				AppFileUtils.showToast(context, context.getString(R.string.could_not_create_folder), false);
 			}

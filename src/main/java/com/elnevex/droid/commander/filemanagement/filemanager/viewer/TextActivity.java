@@ -13,9 +13,11 @@ import com.elnevex.droid.commander.R;
 
 import app.config.AppFileUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Activity for opening text files
@@ -35,12 +37,14 @@ public class TextActivity extends AppCompatActivity {
         try {
             inputStream = getContentResolver().openInputStream(fileUri); //Opens an input stream to read data from the contentProvider
             byte[] buf = new byte[1024]; //read bytes into a buffer variable
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int length;
             while ((length = inputStream.read(buf)) != -1) { //will exit when (length == -1)
-                // Each chunk is decoded on its own with the platform default charset.
-                line = (new String(buf, 0, length));
-                fileContent.append(line);
+                bytes.write(buf, 0, length);
             }
+            // The whole file is decoded once as UTF-8, so no character is split between chunks.
+            line = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            fileContent.append(line);
             inputStream.close();
             textEditor.setText(fileContent.toString());
 

@@ -129,6 +129,19 @@ public class FileManagerActivityTest
     }
 
     @Test
+    public void textSplitAtTheFirstKilobyteIsSavedUnchanged() throws Exception
+    {
+        String text = new String(new char[1023]).replace('\0', 'a') + "\u00e9" + new String(new char[25]).replace('\0', 'b');
+        byte[] before = Files.readAllBytes(file(root, "accent.txt", text).toPath());
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        tap(screen, "accent.txt");
+        TextActivity viewer = Robolectric.buildActivity(TextActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(text, ((EditText) viewer.findViewById(R.id.edText)).getText().toString());
+        shadowOf(viewer).clickMenuItem(R.id.action_save);
+        assertTrue(Arrays.equals(before, Files.readAllBytes(new File(root, "accent.txt").toPath())));
+    }
+
+    @Test
     public void fileWithoutAppShowsToast() throws Exception
     {
         file(root, "paper.pdf", "%PDF");
@@ -167,6 +180,7 @@ public class FileManagerActivityTest
         assertTrue(new File(root, "Delta").isDirectory());
         assertEquals("Delta", names(screen).get(0));
         createFolder(screen, "");
+        assertEquals("New folder", names(screen).get(0));
         createFolder(screen, "");
         assertTrue(new File(root, "New folder").isDirectory());
         assertTrue(new File(root, "New folder (1)").isDirectory());
