@@ -11,10 +11,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.Window;
 
 import androidx.core.content.FileProvider;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -139,12 +142,15 @@ public final class FileScreens
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
-    /** Presses the row long, which opens the drop layer, as a finger that stays down. */
+    /**
+     * Presses the row long, which opens the drop layer, as a finger that stays down until the row
+     * takes it for a long press: its release is then not also a tap.
+     */
     public static void longPress(Activity activity, String name)
     {
         View row = row(activity, name);
         touch(activity, MotionEvent.ACTION_DOWN, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
-        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
         layout(activity);
     }
 

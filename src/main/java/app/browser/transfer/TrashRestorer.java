@@ -75,7 +75,7 @@ public class TrashRestorer {
             if (copied) {
 
                 Log.d("%%%", "delete copied file");
-                FileOperations.deleteSingle(trashedFile);
+                FileOperations.deleteEntry(trashedFile, null);
                 mapping.remove(trashedFile.getAbsolutePath());
 
                 TrashMapStore.saveTrashMap(context, mapping);

@@ -32,14 +32,14 @@ public class RenameHelper {
     }
 
     /**
-     * Order: rename on disk, rescan, update the row, refresh. file still holds the old path, so
-     * the scan covers the old location.
+     * Order: rename on disk, rescan, update the row from the file the rename returns, refresh.
+     * file still holds the old path, so the scan covers the old location.
      */
     private static void applyRename(FileItem item, ListUpdater listUpdater, SelectionState browser, String toName, int position) {
         File file = item.file;
-        FileRenamer.rename(file, toName);
+        File renamed = FileRenamer.rename(file, toName);
         MediaIndex.scanFile(browser.context, file);
-        ((FileListAdapter) browser.recyclerView.getAdapter()).updateItem(position, toName);
+        ((FileListAdapter) browser.recyclerView.getAdapter()).updateItem(position, renamed.getName());
 
         listUpdater.refreshSelection();
     }

@@ -72,13 +72,14 @@ public class FileListHelper {
             @Override
             public void onComplete() {
                 // Cached items are keyed by their old positions, which compaction shifts, so the
-                // cache is emptied first and rebuilt from the compacted files; rows already bound
-                // look their items up there when tapped.
+                // cache is emptied first and rebuilt from the compacted files; the rows are then
+                // bound again, so that they show and tick the rebuilt items.
                 if (state.itemCache != null) state.itemCache.clear();
 
                 compactItems(state);
                 adapter.updateHeaders();
                 ClipboardFilter.markClipped(state.clipboard, state.itemCache);
+                adapter.notifyDataSetChanged();
             }
 
         }).execute();

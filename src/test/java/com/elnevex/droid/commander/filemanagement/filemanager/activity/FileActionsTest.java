@@ -30,6 +30,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -75,6 +76,22 @@ public class FileActionsTest
         assertEquals(new File(root, "note.txt").getPath(), map.get(trashed.getPath()));
         assertEquals(screen.getString(R.string.has_moved_to_trash), ShadowToast.getTextOfLatestToast());
         assertFalse(names(screen).contains("note.txt"));
+    }
+
+    @Test
+    public void aSelectionMadeAfterTheListChangedIsDroppedWhole() throws Exception
+    {
+        List<String> picked = Arrays.asList("a.txt", "b.txt", "c.txt");
+        for (String name : picked)
+            file(root, name, name);
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        drop(screen, "note.txt", R.id.ivDropDelete);
+        for (String name : picked)
+            row(screen, name).findViewById(R.id.checkbox).performClick();
+        drop(screen, "b.txt", R.id.ivDropDelete);
+        for (String name : picked)
+            assertTrue(name, new File(AppFileUtils.getTrashDir(screen), name).exists());
+        assertTrue(screen.state.selectedItems.isEmpty());
     }
 
     @Test
@@ -181,6 +198,14 @@ public class FileActionsTest
         Background.drain();
         assertTrue(new File(root, "Renamed/in.txt").exists());
         assertTrue(names(screen).contains("Renamed"));
+
+        drop(screen, "note.txt", R.id.ivDropInfo);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvName)).setText("");
+        ShadowDialog.getLatestDialog().dismiss();
+        Background.drain();
+        assertTrue(new File(root, "note.txt").exists());
+        assertTrue(names(screen).contains("note.txt"));
+        assertFalse(names(screen).contains(root.getName()));
     }
 
     @Test

@@ -82,6 +82,21 @@ public class TrashActivityTest
     }
 
     @Test
+    public void restoringAFolderBringsItsFilesBackAndDeletesOnlyTheTrashedCopy() throws Exception
+    {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        file(root, "keep.txt", "keep");
+        FileManagerActivity browser = start(FileManagerActivity.class);
+        drop(browser, "Docs", R.id.ivDropDelete);
+        TrashActivity trash = start(TrashActivity.class);
+        drop(trash, "Docs", R.id.ivDropRestore);
+        assertTrue(new File(root, "Docs/old.txt").exists());
+        assertTrue(new File(root, "keep.txt").exists());
+        assertFalse(new File(AppFileUtils.getTrashDir(trash), "Docs").exists());
+        assertFalse(names(trash).contains("Docs"));
+    }
+
+    @Test
     public void dropOnTrashDeletesForGoodWithTheEntriesInside()
     {
         // Mounted storage has free space, so the folder fits into the trash.
