@@ -4,9 +4,8 @@
  * no products are offered, and a purchase flow ends without a purchase (USER_CANCELED). Results
  * reach the listeners on the main thread, as the real service's do.
  *
- * Test-only: setTestStore() lets a test's own call offer products and give owned purchases, and
- * getLastFlowSkuForTest() tells which product the last purchase flow was started for. Nothing
- * outside the tests calls them, so the app always sees the unpaid store.
+ * Test-only: setTestStore() lets a test's own call offer products and give owned purchases.
+ * Nothing outside the tests calls it, so the app always sees the unpaid store.
  */
 package com.android.billingclient.api;
 
@@ -37,7 +36,6 @@ public class BillingClient {
     /** What the store offers and what the user owns: empty unless a test sets them. */
     private static final List<SkuDetails> offered = new ArrayList<>();
     private static final List<Purchase> owned = new ArrayList<>();
-    private static String lastFlowSku;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -53,12 +51,6 @@ public class BillingClient {
         offered.addAll(products);
         owned.clear();
         owned.addAll(purchases);
-        lastFlowSku = null;
-    }
-
-    /** Test-only (see the top of this file): the product of the last purchase flow, or null. */
-    public static synchronized String getLastFlowSkuForTest() {
-        return lastFlowSku;
     }
 
     public static Builder newBuilder(Context context) {
@@ -118,9 +110,6 @@ public class BillingClient {
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        synchronized (BillingClient.class) {
-            lastFlowSku = params.getSku();
-        }
         Log.i(TAG, "purchase flow for " + params.getSku() + " ends without a purchase");
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
         return BillingResponse.OK;

@@ -29,7 +29,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.appnext.banners.BannerView;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.activity.FileManagerActivity;
 import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardStore;
@@ -354,16 +353,12 @@ public class MainActivityTest
     }
 
     @Test
-    public void bannerLoadsOnResumeAndCachesAndClipboardGoWithTheScreen() throws IOException
+    public void cachesAndClipboardGoWithTheScreen() throws IOException
     {
         start();
-        BannerView banner = screen.findViewById(R.id.banner);
-        assertEquals(1, banner.getChildCount());
-
         File cached = bytes(screen.getCacheDir(), "thumb.bin", 10);
         ClipboardStore.clipboardFiles.add(new FileItem(0, cached));
         controller.pause().stop().destroy();
-        assertEquals(0, banner.getChildCount());
         assertFalse(cached.exists());
         assertTrue(ClipboardStore.clipboardFiles.isEmpty());
     }

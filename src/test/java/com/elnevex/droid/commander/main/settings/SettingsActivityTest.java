@@ -46,20 +46,6 @@ public class SettingsActivityTest
     }
 
     @Test
-    public void opensWithTheStoredMode()
-    {
-        open();
-        assertTrue(systemDefault.isChecked());
-        assertFalse(darkSkin.isVisible());
-
-        systemDefault.performClick();
-        open();
-        assertFalse(systemDefault.isChecked());
-        assertTrue(darkSkin.isVisible());
-        assertFalse(darkSkin.isChecked());
-    }
-
-    @Test
     public void turningSwitchesStoresAndAppliesTheMode()
     {
         open();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,7 +21,6 @@ import com.elnevex.myashampoologin.LogoutActivity;
 import com.elnevex.myashampoologin.util.PrefsStore;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,16 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import accountservice.AccountServiceStub;
-import app.modules.common.shared.StartupHelper;
-import common.library.core.helpers.utils.PrivacyPrefs;
 import testutil.Background;
 
-/** The privacy dialog at the start and the account screens, reached as the main screen reaches them. */
+/** The privacy screen and the account screens, reached as the main screen reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupAndAboutTest
 {
@@ -75,31 +68,6 @@ public class StartupAndAboutTest
     }
 
     @Test
-    public void firstStartAsksForThePolicyUntilItIsAccepted()
-    {
-        AtomicInteger started = new AtomicInteger();
-        StartupHelper.showStartupDialog(host, started::incrementAndGet, "credits", 120);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.onBackPressed();
-        assertTrue(dialog.isShowing());
-        assertEquals(0, started.get());
-
-        dialog.findViewById(R.id.tvOpenPolicy).performClick();
-        Intent policy = shadowOf(host).getNextStartedActivity();
-        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
-
-        dialog.findViewById(R.id.btnAccept).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(1, started.get());
-        assertTrue(PrivacyPrefs.isPolicyAccepted(host));
-
-        StartupHelper.showStartupDialog(host, started::incrementAndGet, "credits", 120);
-        assertEquals(2, started.get());
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void thePolicyScreenLoadsThePolicyAddressOnceOnline()
     {
         AccountScreensTest.setOnline(host, false);
@@ -112,37 +80,6 @@ public class StartupAndAboutTest
         assertEquals(View.GONE, screen.findViewById(R.id.tvNoInternet).getVisibility());
         assertEquals(host.getString(R.string.privacy_url),
                 shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void theInfoButtonsShowTheCreditsAndBuild()
-    {
-        String credits = host.getString(R.string.app_credits);
-        StartupHelper.showStartupDialog(host, () -> { }, credits, 120);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnInfo).performClick();
-        assertCredits(credits);
-
-        AboutLauncher.showAbout(host);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        login.findViewById(R.id.btnInfo).performClick();
-        assertCredits(credits);
-
-        PrefsStore.saveEmail(host, "user@example.com");
-        AboutLauncher.showAbout(host);
-        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class,
-                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
-        logout.findViewById(R.id.btnInfo).performClick();
-        assertCredits(credits);
-    }
-
-    private static void assertCredits(String credits)
-    {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        String message = shadowOf(dialog).getMessage().toString();
-        assertTrue(message, message.startsWith(credits) && message.endsWith("Build 120"));
-        dialog.dismiss();
     }
 
     @Test

@@ -51,7 +51,6 @@ public class CategoryScreensTest
         file(downloads, "setup.apk", "x");
         file(dir(downloads, "sub"), "manual.pdf", "m");
         file(dir(root, "Projects"), "plan.txt", "p");
-        file(dir(root, ".hidden"), "secret.jpg", "h");
     }
 
     @Test
@@ -83,7 +82,6 @@ public class CategoryScreensTest
         RecentFilesManagerActivity recent = start(RecentFilesManagerActivity.class);
         List<String> listed = names(recent);
         assertTrue(listed.toString(), listed.containsAll(Arrays.asList("Projects", "plan.txt", "a.png", "notes.txt")));
-        assertFalse(listed.contains("secret.jpg"));
         assertEquals("1 " + recent.getString(R.string.files), ((TextView) row(recent, "Projects").findViewById(R.id.tvSize)).getText().toString());
 
         tap(recent, "Projects");

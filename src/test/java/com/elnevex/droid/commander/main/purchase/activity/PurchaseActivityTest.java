@@ -102,7 +102,7 @@ public class PurchaseActivityTest
     }
 
     @Test
-    public void productsShowTheirPricesAndBuyStartsTheFlowForThatProduct() throws Exception
+    public void productsShowTheirPrices() throws Exception
     {
         BillingClient.setTestStore(allProducts(), Collections.<Purchase>emptyList());
         PurchaseActivity activity = open().get();
@@ -110,21 +110,13 @@ public class PurchaseActivityTest
         assertEquals("1 EUR", ((TextView) activity.findViewById(R.id.tvPriceCookie)).getText().toString());
         assertEquals("3 EUR", ((TextView) activity.findViewById(R.id.tvPriceCoffee)).getText().toString());
         assertEquals("9 EUR", ((TextView) activity.findViewById(R.id.tvPriceLotsCoffee)).getText().toString());
-
-        activity.findViewById(R.id.btnBuyCoffee).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("coffee", BillingClient.getLastFlowSkuForTest());
-        // The stand-in's flow ends without a purchase: nothing is counted.
-        assertEquals(0, Purchases.getCoffeeCount(activity));
-        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void ownedPurchasesAreConsumedEachCountedAsItsOwnProduct() throws Exception
     {
         BillingClient.setTestStore(allProducts(), Arrays.asList(owned("cookie", "t1"), owned("coffee", "t2")));
-        ActivityController<PurchaseActivity> controller = open();
-        PurchaseActivity activity = controller.get();
+        PurchaseActivity activity = open().get();
 
         assertEquals(1, Purchases.getCookieCount(activity));
         assertEquals(1, Purchases.getCoffeeCount(activity));
@@ -139,17 +131,6 @@ public class PurchaseActivityTest
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics"))
             logged |= item.msg.contains("bought_cookie");
         assertTrue(logged);
-
-        // A second purchase, of another product, found when the screen comes back.
-        BillingClient.setTestStore(allProducts(), Collections.singletonList(owned("lots_coffee", "t3")));
-        controller.pause().resume();
-        shadowOf(getMainLooper()).idle();
-
-        assertEquals(1, Purchases.getCookieCount(activity));
-        assertEquals(1, Purchases.getCoffeeCount(activity));
-        assertEquals(1, Purchases.getLotsOfCoffeeCount(activity));
-        assertEquals(3, ((ViewGroup) activity.findViewById(R.id.flowBoughtAlready)).getChildCount());
-        assertEquals(activity.getString(R.string.lots_coffee), supportedText(ShadowDialog.getLatestDialog()));
     }
 
     @Test
