@@ -77,18 +77,20 @@ public class FileTransfer {
      * @throws IOException if copying the streams fails
      */
     static File copyRecursive(Context c, File source, File target, ProgressCallback callback, boolean overwrite) throws IOException {
-        // Refuses sources or targets without a parent, and any copy into the source's own parent
-        // directory.
+        // Refuses sources or targets without a parent, any copy into the source's own parent
+        // directory, and any copy of a directory into itself or below it.
         if (source == null || source.getParentFile() == null ||
                 target == null || target.getParentFile() == null ||
-                source.getParentFile().getAbsolutePath().equals(target.getParentFile().getAbsolutePath())) {
+                source.getParentFile().getAbsolutePath().equals(target.getParentFile().getAbsolutePath()) ||
+                target.getAbsolutePath().startsWith(source.getAbsolutePath() + File.separator)) {
 
             return null;
         }
 
         if (source.isDirectory()) {
             String result[] = source.list();
-            int fileCount = source.listFiles().length;
+            int fileCount = result == null ? 0 : result.length;
+            target.mkdirs();
 
             for (int i = 0; i < fileCount; i++) {
                 if (cancelled) {

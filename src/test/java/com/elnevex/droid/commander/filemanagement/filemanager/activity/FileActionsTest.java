@@ -212,6 +212,7 @@ public class FileActionsTest
     public void copyAndCutThenPasteIntoAnotherFolder()
     {
         dir(root, "Target");
+        dir(root, "Folder/Empty");
         FileManagerActivity screen = start(FileManagerActivity.class);
         drop(screen, "note.txt", R.id.ivDropCopy);
         drop(screen, "Folder", R.id.ivDropCut);
@@ -223,6 +224,7 @@ public class FileActionsTest
         dragClipboardOnto(screen, R.id.ivClippyPaste);
         assertTrue(new File(root, "Target/note.txt").exists());
         assertTrue(new File(root, "Target/Folder/in.txt").exists());
+        assertTrue(new File(root, "Target/Folder/Empty").isDirectory());
         assertTrue(new File(root, "note.txt").exists());
         assertFalse(new File(root, "Folder").exists());
         assertTrue(names(screen).contains("note.txt"));
@@ -238,6 +240,17 @@ public class FileActionsTest
         dragClipboardOnto(screen, R.id.ivClippyPaste);
         assertTrue(new File(root, "note.txt").exists());
         assertTrue(ClipboardStore.clipboardFiles.isEmpty());
+    }
+
+    @Test
+    public void aCutFolderPastedIntoItselfIsKeptAsItWas()
+    {
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        drop(screen, "Folder", R.id.ivDropCut);
+        tap(screen, "Folder");
+        dragClipboardOnto(screen, R.id.ivClippyPaste);
+        assertTrue(new File(root, "Folder/in.txt").exists());
+        assertFalse(new File(root, "Folder/Folder").exists());
     }
 
     @Test

@@ -55,13 +55,13 @@ public class ClipboardPanel {
 
 	/**
 	 * Called once the items are copied to toPath: cut items are deleted from where they were (not
-	 * those that were already in toPath, which were not copied) and the clipboard is emptied. Runs
-	 * on the copy's background thread, so it touches no view.
+	 * those that were already in toPath or that hold it, which were not copied) and the clipboard
+	 * is emptied. Runs on the copy's background thread, so it touches no view.
 	 */
 	public void onPasted(ArrayList<FileItem> items, String toPath) {
 		for (FileItem item : items) {
 			File file = item.file;
-			if (item.isCut && !toPath.equals(file.getParent())) {
+			if (item.isCut && !toPath.equals(file.getParent()) && !(toPath + File.separator).startsWith(file.getAbsolutePath() + File.separator)) {
 				FileOperations.deleteEntry(file, null);
 			}
 		}
