@@ -54,8 +54,10 @@ public class FileOperations {
         boolean result = false;
 
 
-        if (root.isDirectory()) {
-            for (File f : root.listFiles()) {
+        File files[] = root.listFiles();
+
+        if (root.isDirectory() && files != null) {
+            for (File f : files) {
                 if (cancelled) break;
 
                 deleteEntry(f, listener);
@@ -74,7 +76,8 @@ public class FileOperations {
     }
 
     /**
-     * Null and non-directories count as empty, so deleteTree also removes a plain file.
+     * Null and non-directories count as empty, so deleteTree also removes a plain file. A directory
+     * that cannot be listed does not.
      */
     private static boolean isEmptyDir(File root) {
         boolean empty = true;
@@ -87,9 +90,9 @@ public class FileOperations {
             return empty;
         }
 
-        int fileCount = root.listFiles().length;
+        File files[] = root.listFiles();
 
-        return fileCount == 0;
+        return files != null && files.length == 0;
     }
 
     /**
@@ -116,7 +119,7 @@ public class FileOperations {
     private static boolean isSingleEmptyDir(ArrayList<FileItem> trashItems) {
         return (trashItems.size() == 1 &&
                 trashItems.get(0).file.isDirectory() &&
-                trashItems.get(0).file.list().length < 1);
+                isEmptyDir(trashItems.get(0).file));
     }
 
     public static int moveToTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
