@@ -56,9 +56,11 @@ public class PathBar {
     public void setOnRootClickListener(RootClickListener listener) {
         this.rootClickListener = listener;
 
-        // A null listener installs no click handler.
+        // A null listener removes the click handler.
         if (listener != null) {
             rootIcon.setOnClickListener(view -> PathBar.this.rootClickListener.onClick());
+        } else {
+            rootIcon.setOnClickListener(null);
         }
 
     }
@@ -105,8 +107,8 @@ public class PathBar {
     }
 
     public static boolean isNavigable(File file) {
-        // Also rejects top-level folders: "/storage" has parent "/" and is not navigable.
-        return file != null && file.exists() && file.isDirectory() && file.canRead() && !file.getParentFile().toString().equals("/");
+        // Also rejects "/" and the top-level folders: "/storage" has parent "/" and is not navigable.
+        return file != null && file.exists() && file.isDirectory() && file.canRead() && file.getParentFile() != null && !file.getParentFile().toString().equals("/");
     }
 
     public boolean canNavigateUp() {

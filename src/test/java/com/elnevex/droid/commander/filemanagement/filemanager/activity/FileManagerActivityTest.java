@@ -293,6 +293,10 @@ public class FileManagerActivityTest
         cardIcon.performClick();
         Background.drain();
         assertEquals(Arrays.asList("card.txt"), names(screen));
+        // The card lies outside the start folder, so its crumbs reach "/", which is not browsed.
+        ((LinearLayout) screen.findViewById(R.id.liLaPath)).getChildAt(1).performClick();
+        Background.drain();
+        assertEquals(Arrays.asList("card.txt"), names(screen));
 
         screen.findViewById(R.id.ivNavigationRoot).performClick();
         Background.drain();
