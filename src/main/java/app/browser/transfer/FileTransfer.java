@@ -150,15 +150,17 @@ public class FileTransfer {
      * Copy a file.
      */
     static boolean copyFile(File src, File dst) throws IOException {
-        return pipeStreams(new FileInputStream(src), new FileOutputStream(dst));
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            return pipeStreams(in, out);
+        }
     }
 
     /**
      * Pipe streams.
      */
     static boolean pipeStreams(InputStream sin, OutputStream sout) throws IOException {
-        // Copies in 1 KiB chunks until read returns -1; both streams are closed here, so callers
-        // give up ownership of them.
+        // Copies in 1 KiB chunks until read returns -1; both streams are closed here once the copy
+        // is done, and by the callers when it fails.
         byte[] buffer = new byte[1024];
         int len;
 

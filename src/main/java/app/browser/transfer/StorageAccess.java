@@ -149,16 +149,17 @@ public class StorageAccess {
 
         if (targetFile.isDirectory()) return false;
 
-        OutputStream out = context.getContentResolver().openOutputStream(targetFile.getUri());
+        try (OutputStream out = context.getContentResolver().openOutputStream(targetFile.getUri());
+             FileInputStream in = new FileInputStream(file)) {
 
-        FileInputStream in = new FileInputStream(file);
-
-        return FileTransfer.pipeStreams(in, out);
+            return FileTransfer.pipeStreams(in, out);
+        }
     }
 
 
     /**
-     * Matches by exact name. When no child matches, the current root stays unchanged.
+     * Matches by exact name; the match becomes the current root and is added to the history. When
+     * no child matches, the current root stays unchanged.
      */
     private void selectChildRoot(File file) {
 
@@ -177,6 +178,7 @@ public class StorageAccess {
 
             if (child.getName().equals(name)) {
                 this.currentRoot = child;
+                this.history.add(child);
                 return;
             }
         }
@@ -211,8 +213,7 @@ public class StorageAccess {
     }
 
     /**
-     * The sd root is chosen only when the absolute path starts with sdRootPath. The path must be
-     * at least that long or substring throws.
+     * The sd root is chosen only when the absolute path starts with sdRootPath.
      */
     private static DocumentFile rootFor(File file) {
 
@@ -222,7 +223,7 @@ public class StorageAccess {
 
         String sdPath = StorageAccess.instance.sdRootPath;
 
-        if (sdPath.equals(file.getAbsolutePath().substring(0, sdPath.length()))) {
+        if (file.getAbsolutePath().startsWith(sdPath)) {
             return StorageAccess.instance.sdRoot;
         }
 
