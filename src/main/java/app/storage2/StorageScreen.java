@@ -81,9 +81,7 @@ public class StorageScreen {
 
     private void updateUsageView(ViewGroup pageView, PageState pageState) {
         usageUpdater.showInternalStorage(pageView);
-        if (storageFile != null) {
-            pageState.loadInternalUsage();
-        }
+        pageState.loadInternalUsage();
     }
 
     private void initStorageCard(Context context, ViewGroup globalUsageView) {

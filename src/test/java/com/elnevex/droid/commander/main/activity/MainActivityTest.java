@@ -3,6 +3,7 @@ package com.elnevex.droid.commander.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -284,6 +286,21 @@ public class MainActivityTest
 
         internal.performClick();
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void withoutACardTheInternalBarsAreDrawnAgainWhenTheCardIsSwiped()
+    {
+        start();
+        ViewPager pager = screen.findViewById(R.id.viewPagerStorage);
+        View images = screen.findViewById(R.id.vImagesSpace);
+        Animation drawn = images.getAnimation();
+        assertNotNull(drawn);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-100);
+        pager.endFakeDrag();
+        Background.drain();
+        assertNotSame(drawn, images.getAnimation());
     }
 
     @Test
