@@ -54,12 +54,11 @@ public class FileTypes {
 	 * Check, if file has extension
 	 */
 	public static boolean hasExtension(File fileToCheck, String extension) {
-		// Only the last three characters of the name are compared, so a longer extension such as
-		// "jpeg" can never match.
+		// The extension after the last dot must equal the requested one.
 		String path = fileToCheck.getName().toLowerCase();
 		if (!path.contains(".")) return false;
 		if (path.length() - 3 < 0) return false;
-		return path.substring(path.length() - 3).equals(extension);
+		return getExtension(path).equals(extension);
 	}
 
 	public static boolean isDocumentFile(File file) {

@@ -42,7 +42,7 @@ public class VolumeList {
 
     /**
      * Builds volumes from the dev_mount lines of vold.fstab. The primary external storage goes to
-     * index 0 when it is mounted and not found among those lines. Duplicates are then removed.
+     * index 0 when it is mounted and not found among their paths. Duplicates are then removed.
      */
     public static List<Volume> getVolumes() {
         final List<Volume> volumes = new ArrayList<>();
@@ -65,10 +65,11 @@ public class VolumeList {
                 str = str.substring(0, str.indexOf(" "));
                 // userId receives the current list size. The constructor keeps only the path.
                 volumes.add(new Volume(str, false, false, volumes.size()));
+                paths.add(str);
             }
         }
         // Put the primary external storage at the front if it is mounted and not listed among the mount points.
-        if (!rv.contains(mExternalStorage) && mIsMounted) {
+        if (!paths.contains(mExternalStorage) && mIsMounted) {
             volumes.add(0, new Volume(mExternalStorage, mIsRemovable, mIsEmulated, -1));
         }
         return removeDuplicates(volumes);
@@ -81,9 +82,7 @@ public class VolumeList {
     private static HashSet<String> readMountPoints() {
         final HashSet<String> paths = new HashSet<>();
         if (new File("/etc/vold.fstab").exists()) {
-            BufferedReader bufferedReader = null;
-            try {
-                bufferedReader = new BufferedReader(new FileReader("/etc/vold.fstab"));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/etc/vold.fstab"))) {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     if (line.indexOf("dev_mount") == 0) {

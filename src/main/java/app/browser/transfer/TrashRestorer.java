@@ -46,7 +46,7 @@ public class TrashRestorer {
                 progressListener.onProgress(counter + "/" + numberOfFiles);
             }
 
-            counter = i + 1;
+            counter++;
         }
 
         // clear the list after processing

@@ -45,8 +45,12 @@ public class SortDialog extends AppCompatDialog {
 		// setupViews uses listRadio and tilesRadio, so they have to be found first.
 		setupViews();
 		// Every close, including the close button, goes through applyChanges. Choices therefore
-		// take effect on dismiss, not on tap.
-		this.setOnDismissListener(dialog -> applyChanges());
+		// take effect on dismiss, not on tap. A dismissed dialog is no longer kept in instance.
+		this.setOnDismissListener(dialog -> {
+			applyChanges();
+			if (instance == this)
+				instance = null;
+		});
 	}
 
 	/**
