@@ -102,22 +102,22 @@ public class DropVisibility {
 
 
 	/**
-	 * Hides the drop views in list order and returns as soon as a view equals an entry of the `except` array.
+	 * Hides every drop view that is not an entry of the `except` array.
 	 *
 	 * @param dropViews the collection of drop views in the drop area
-	 * @param except an array of views at which the hiding stops
+	 * @param except an array of views that keep their visibility
 	 */
 	static void hideViewsExcept(DropViews dropViews, View[] except) {
 		for (int i = 0; i < dropViews.getDropViews().size(); i++) {
 			View view = dropViews.getDropViews().get(i);
 
-			// Each view is checked against the except entries in turn. A view is set GONE as soon
-			// as one entry differs, before the later entries are compared.
+			// Each view is checked against the except entries in turn. A view is set GONE only
+			// once the last entry differs too.
 			for (int j = 0; j < except.length; j++) {
 				if (view == except[j]) {
-					return;
+					break;
 				}
-				else {
+				else if (j == except.length - 1) {
 					view.setVisibility(View.GONE);
 				}
 			}

@@ -241,6 +241,17 @@ public class FileActionsTest
     }
 
     @Test
+    public void aDragOfSeveralItemsOffersNoInfo()
+    {
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        row(screen, "note.txt").findViewById(R.id.checkbox).performClick();
+        row(screen, "Folder").findViewById(R.id.checkbox).performClick();
+        longPress(screen, "note.txt");
+        assertEquals(View.GONE, screen.findViewById(R.id.ivDropInfo).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivDropShare).getVisibility());
+    }
+
+    @Test
     public void clipboardListSwipesEntriesAndCancelEmptiesIt() throws Exception
     {
         FileManagerActivity screen = start(FileManagerActivity.class);

@@ -64,8 +64,7 @@ public class DropViews {
 		dragItemCount = (TextView) layout.findViewById(R.id.tvDragItemCount);
 
 		// This order is relied on in several places. A list index is what dragIndex stores. It
-		// sets the stagger delays of the in and out animations. It also decides where
-		// hideViewsExcept stops. deletePermanentlyView is last.
+		// sets the stagger delays of the in and out animations. deletePermanentlyView is last.
 		dropViewList = new ArrayList<>();
 		dropViewList.add(restoreView);
 		dropViewList.add(copyView);
