@@ -75,6 +75,8 @@ public class FileItem implements Serializable {
 
         if (this.isCut) {
             holder.clipCutView.setVisibility(View.VISIBLE);
+        } else {
+            holder.clipCutView.setVisibility(View.GONE);
         }
 
         if (this.isClipped) {
@@ -115,8 +117,10 @@ public class FileItem implements Serializable {
         // Plain rows always show one mark: cut if isCut, otherwise copy.
         if (this.isCut) {
             holder.clipCutView.setVisibility(View.VISIBLE);
+            holder.clipCopyView.setVisibility(View.GONE);
         } else {
             holder.clipCopyView.setVisibility(View.VISIBLE);
+            holder.clipCutView.setVisibility(View.GONE);
         }
 
         itemView = (View) holder.nameView.getParent();

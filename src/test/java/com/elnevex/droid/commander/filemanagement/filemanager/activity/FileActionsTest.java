@@ -252,6 +252,35 @@ public class FileActionsTest
     }
 
     @Test
+    public void clipboardRowsScrolledIntoViewShowOnlyTheirOwnMark() throws Exception
+    {
+        for (String name : Arrays.asList("a.txt", "b.txt", "c.txt", "d.txt", "e.txt", "f.txt", "g.txt", "h.txt"))
+            file(root, name, name);
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        CheckBox all = screen.findViewById(R.id.cbSelectAll);
+        all.setChecked(true);
+        Background.drain();
+        drop(screen, "a.txt", R.id.ivDropCut);
+        all.setChecked(false);
+        Background.drain();
+        for (String name : Arrays.asList("f.txt", "g.txt", "h.txt"))
+            row(screen, name).findViewById(R.id.checkbox).performClick();
+        drop(screen, "h.txt", R.id.ivDropCopy);
+        dragClipboardOnto(screen, R.id.ivClippyView);
+        // A short list: rows bound to cut entries at the top are bound again further down.
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.reViClipboard);
+        int last = ClipboardStore.clipboardFiles.size() - 1;
+        for (int position : new int[]{0, last}) {
+            entries.scrollToPosition(position);
+            entries.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            entries.layout(0, 0, 480, 100);
+        }
+        View lastRow = entries.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(View.VISIBLE, lastRow.findViewById(R.id.ivClipCopy).getVisibility());
+        assertEquals(View.GONE, lastRow.findViewById(R.id.ivClipCut).getVisibility());
+    }
+
+    @Test
     public void clipboardListSwipesEntriesAndCancelEmptiesIt() throws Exception
     {
         FileManagerActivity screen = start(FileManagerActivity.class);
