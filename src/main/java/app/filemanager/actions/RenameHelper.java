@@ -33,12 +33,13 @@ public class RenameHelper {
 
     /**
      * Order: rename on disk, rescan, update the row from the file the rename returns, refresh.
-     * file still holds the old path, so the scan covers the old location.
+     * The scan covers the old location, which the index forgets, and the new one.
      */
     private static void applyRename(FileItem item, ListUpdater listUpdater, SelectionState browser, String toName, int position) {
         File file = item.file;
         File renamed = FileRenamer.rename(file, toName);
         MediaIndex.scanFile(browser.context, file);
+        MediaIndex.scanFile(browser.context, renamed);
         ((FileListAdapter) browser.recyclerView.getAdapter()).updateItem(position, renamed.getName());
 
         listUpdater.refreshSelection();

@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.internal.os.BackgroundThread;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardStore;
 import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager.TrashMapStore;
@@ -33,10 +36,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.config.AppFileUtils;
 import app.prefs.Prefs;
+import mediastore.MediaStoreStandIn;
 import testutil.Background;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +185,7 @@ public class FileActionsTest
         File song = file(root, "song.mp3", "mp3");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(song.getPath()), MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Band");
         file(root, "pic.png", "png");
+        Robolectric.setupContentProvider(ScanRecorder.class, MediaStore.AUTHORITY);
         FileManagerActivity screen = start(FileManagerActivity.class);
 
         drop(screen, "song.mp3", R.id.ivDropInfo);
@@ -198,6 +205,8 @@ public class FileActionsTest
         Background.drain();
         assertTrue(new File(root, "Renamed/in.txt").exists());
         assertTrue(names(screen).contains("Renamed"));
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+        assertTrue(ScanRecorder.scanned.contains(new File(root, "Renamed").getCanonicalPath()));
 
         drop(screen, "note.txt", R.id.ivDropInfo);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvName)).setText("");
@@ -329,6 +338,19 @@ public class FileActionsTest
         clipTouch(group, MotionEvent.ACTION_MOVE, x, y);
         clipTouch(group, MotionEvent.ACTION_UP, x, y);
         Background.drain();
+    }
+
+    /** The media index stand-in that also keeps the paths the media scanner is told of. */
+    public static class ScanRecorder extends MediaStoreStandIn
+    {
+        static final List<String> scanned = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras)
+        {
+            scanned.add(arg);
+            return null;
+        }
     }
 
     private static void clipTouch(View group, int action, float x, float y)
