@@ -77,7 +77,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		// Captured before files is replaced, because the old count is still needed below.
 		int oldFilesSize = state.files != null ? state.files.size() : 0;
 		state.releaseLayoutHelper();
-		state.itemCache.clear();
+		if (state.itemCache != null) state.itemCache.clear();
 		state.files = files;
 		// Must follow the files assignment, since the item map is built from state.files.
 		updateHeaders();

@@ -109,6 +109,8 @@ public class FileListHelper {
             state.itemCache.clear();
         }
 
+        int oldSize = state.files.size();
+
         // Each insert goes to index 0, which reverses the added files: adding a, b, c puts c, b, a
         // ahead of the existing entries.
         for (int i = 0; i < files.size(); i++) {
@@ -119,12 +121,13 @@ public class FileListHelper {
         // old size plus files.size().
         state.files = FileTypes.filterByCategory(state.files, state.viewMode);
 
-        // Thumbnails shift by the number of files added before filtering. With 3 added, the
+        // Thumbnails shift by the number of added files that the filter kept. With 3 kept, the
         // thumbnail at 0 moves to 3.
-        if (files.size() > 0) state.thumbnailCache = shiftThumbnails(state.thumbnailCache, files.size());
+        int added = state.files.size() - oldSize;
+        if (added > 0) state.thumbnailCache = shiftThumbnails(state.thumbnailCache, added);
 
         if (state.recyclerView != null) state.recyclerView.scrollToPosition(0);
-        ((FileListAdapter) state.recyclerView.getAdapter()).onDestroy();
+        adapter.onDestroy();
         files.size();
     }
 
@@ -236,9 +239,7 @@ public class FileListHelper {
     private static HashMap<Integer, Drawable> shiftThumbnails(HashMap<Integer, Drawable> oldMap, int amount) {
         HashMap<Integer, Drawable> thumbnails = new HashMap<Integer, Drawable>();
         if (oldMap != null) {
-            // Only keys 0 to size-1 are read. A higher key is not carried over, and a missing key
-            // in that range is stored with a null value.
-            for (int i = 0; i < oldMap.size(); i++) {
+            for (Integer i : oldMap.keySet()) {
                 thumbnails.put(i + amount, oldMap.get(i));
             }
         }
