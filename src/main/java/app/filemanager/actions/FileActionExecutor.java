@@ -131,9 +131,8 @@ class FileActionExecutor {
         FileTransfer.startTransfer(browser.context, list, currentDir, new CopyCallback() {
             @Override
             public void onTransferred() {
-                // Read again at completion, so the paste uses the directory shown now, which may
-                // differ from the start.
-                String toPath = browser.adapter.getCurrentDir().getAbsolutePath();
+                // The folder the transfer copied into, even if another one is shown by now.
+                String toPath = currentDir.getAbsolutePath();
                 browser.clipboard.onPasted(list, toPath);
                 MediaIndex.scanItems(browser.context, list);
             }

@@ -162,6 +162,11 @@ public class ClipboardDragListener implements View.OnTouchListener {
 		if (action == MotionEvent.ACTION_UP) {
 			endDrag();
 
+		} else if (action == MotionEvent.ACTION_CANCEL && dragging) {
+			// A cancelled gesture ends the drag as well, but drops nothing.
+			dragging = false;
+			dropActionText.setVisibility(View.GONE);
+			listener.onDragEnded();
 		}
 
 		return false;

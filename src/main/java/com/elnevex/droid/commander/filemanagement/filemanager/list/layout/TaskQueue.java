@@ -106,7 +106,7 @@ public class TaskQueue {
 
 					ThumbnailTask task1 = tasks.get(i);
 					if (task1.loaded) {
-						toKeep.remove(i);
+						toKeep.remove(task1);
 					}
 				}
 				tasks = toKeep;
