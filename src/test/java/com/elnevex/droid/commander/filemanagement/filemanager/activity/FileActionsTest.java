@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.internal.os.BackgroundThread;
 import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.list.clipboard.ClipboardStore;
 import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmanager.TrashMapStore;
@@ -33,10 +36,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.config.AppFileUtils;
 import app.prefs.Prefs;
+import mediastore.MediaStoreStandIn;
 import testutil.Background;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +185,7 @@ public class FileActionsTest
         File song = file(root, "song.mp3", "mp3");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(song.getPath()), MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Band");
         file(root, "pic.png", "png");
+        Robolectric.setupContentProvider(ScanRecorder.class, MediaStore.AUTHORITY);
         FileManagerActivity screen = start(FileManagerActivity.class);
 
         drop(screen, "song.mp3", R.id.ivDropInfo);
@@ -198,6 +205,8 @@ public class FileActionsTest
         Background.drain();
         assertTrue(new File(root, "Renamed/in.txt").exists());
         assertTrue(names(screen).contains("Renamed"));
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+        assertTrue(ScanRecorder.scanned.contains(new File(root, "Renamed").getCanonicalPath()));
 
         drop(screen, "note.txt", R.id.ivDropInfo);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvName)).setText("");
@@ -254,6 +263,46 @@ public class FileActionsTest
     }
 
     @Test
+    public void aDragOfSeveralItemsOffersNoInfo()
+    {
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        row(screen, "note.txt").findViewById(R.id.checkbox).performClick();
+        row(screen, "Folder").findViewById(R.id.checkbox).performClick();
+        longPress(screen, "note.txt");
+        assertEquals(View.GONE, screen.findViewById(R.id.ivDropInfo).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivDropShare).getVisibility());
+    }
+
+    @Test
+    public void clipboardRowsScrolledIntoViewShowOnlyTheirOwnMark() throws Exception
+    {
+        for (String name : Arrays.asList("a.txt", "b.txt", "c.txt", "d.txt", "e.txt", "f.txt", "g.txt", "h.txt"))
+            file(root, name, name);
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        CheckBox all = screen.findViewById(R.id.cbSelectAll);
+        all.setChecked(true);
+        Background.drain();
+        drop(screen, "a.txt", R.id.ivDropCut);
+        all.setChecked(false);
+        Background.drain();
+        for (String name : Arrays.asList("f.txt", "g.txt", "h.txt"))
+            row(screen, name).findViewById(R.id.checkbox).performClick();
+        drop(screen, "h.txt", R.id.ivDropCopy);
+        dragClipboardOnto(screen, R.id.ivClippyView);
+        // A short list: rows bound to cut entries at the top are bound again further down.
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.reViClipboard);
+        int last = ClipboardStore.clipboardFiles.size() - 1;
+        for (int position : new int[]{0, last}) {
+            entries.scrollToPosition(position);
+            entries.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            entries.layout(0, 0, 480, 100);
+        }
+        View lastRow = entries.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(View.VISIBLE, lastRow.findViewById(R.id.ivClipCopy).getVisibility());
+        assertEquals(View.GONE, lastRow.findViewById(R.id.ivClipCut).getVisibility());
+    }
+
+    @Test
     public void clipboardListSwipesEntriesAndCancelEmptiesIt() throws Exception
     {
         FileManagerActivity screen = start(FileManagerActivity.class);
@@ -302,6 +351,19 @@ public class FileActionsTest
         clipTouch(group, MotionEvent.ACTION_MOVE, x, y);
         clipTouch(group, MotionEvent.ACTION_UP, x, y);
         Background.drain();
+    }
+
+    /** The media index stand-in that also keeps the paths the media scanner is told of. */
+    public static class ScanRecorder extends MediaStoreStandIn
+    {
+        static final List<String> scanned = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras)
+        {
+            scanned.add(arg);
+            return null;
+        }
     }
 
     private static void clipTouch(View group, int action, float x, float y)
