@@ -169,7 +169,7 @@ public class FileOperations {
             // A throwing copy ends in the catch with false, before the source is deleted.
             FileTransfer.copyFile(file, copy);
             // Keys are the new paths, values the original ones.
-            map.put(copy.getAbsolutePath(), file.getAbsolutePath());
+            synchronized (map) { map.put(copy.getAbsolutePath(), file.getAbsolutePath()); }
             return deleteSingle(file);
         } catch (Exception e) {
             return false;
@@ -217,7 +217,7 @@ public class FileOperations {
             // mapping.
             if (!restored.exists()) {
                 restored.mkdirs();
-                map.put(restored.getAbsolutePath(), file.getAbsolutePath());
+                synchronized (map) { map.put(restored.getAbsolutePath(), file.getAbsolutePath()); }
             }
 
             try {
@@ -251,7 +251,7 @@ public class FileOperations {
         if (root.isDirectory()) {
             if (!restored.exists()) {
                 restored.mkdirs();
-                map.put(restored.getAbsolutePath(), root.getAbsolutePath());
+                synchronized (map) { map.put(restored.getAbsolutePath(), root.getAbsolutePath()); }
             }
 
             String fileList[] = root.list();
@@ -271,7 +271,7 @@ public class FileOperations {
             return true;
         } else {
             FileTransfer.copyFile(root, restored);
-            map.put(restored.getAbsolutePath(), root.getAbsolutePath());
+            synchronized (map) { map.put(restored.getAbsolutePath(), root.getAbsolutePath()); }
             return true;
         }
     }

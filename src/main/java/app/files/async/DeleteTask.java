@@ -56,9 +56,12 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 			self().cancel(true);
 			FileOperations.cancelled = true;
 			// Saves the map so the entries for items already moved survive the cancel. It is still
-			// null if the cancel comes before doInBackground loads it.
+			// null if the cancel comes before doInBackground loads it. The move still running adds
+			// its entries under the map's lock, so the save holds that lock too.
 			if (trashPaths != null) {
-				TrashMapStore.saveTrashMap(contextRef.get(), trashPaths);
+				synchronized (trashPaths) {
+					TrashMapStore.saveTrashMap(contextRef.get(), trashPaths);
+				}
 			}
 			if (DeleteTask.this.callback != null) {
 				// -3 reports a cancelled delete
