@@ -17,6 +17,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     private Context context;
     private MediaScannerConnection scanner;
     private ArrayList<String> pendingPaths;
+    private int scanned;
 
     MediaScanner(Context context) {
         this.context = context;
@@ -37,7 +38,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
-        scanner.disconnect();
+    public synchronized void onScanCompleted(String s, Uri uri) {
+        // The connection closes once the last of the paths has been scanned.
+        if (++scanned == pendingPaths.size()) {
+            scanner.disconnect();
+        }
     }
 }
