@@ -14,7 +14,7 @@ import app.guard.PathGuard;
 
 public class ZipArchiver {
     /**
-     * Writes the archive next to zipFile and returns its File, even if writing failed.
+     * Writes the archive next to zipFile and returns its File, or null if writing failed.
      */
     public File zipFiles(ArrayList<File> zipList, File zipFile) {
 
@@ -29,25 +29,24 @@ public class ZipArchiver {
 
         int BUFFER = 1024;
         byte data[] = new byte[BUFFER];
-        try {
-            FileOutputStream dest1 = new FileOutputStream(newZip);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                    dest1));
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                new FileOutputStream(newZip)))) {
             for (int x = 0; x < zipList.size(); x++) {
                 if (!zipList.get(x).isDirectory()) {
-                    FileInputStream fi = new FileInputStream(zipList.get(x));
-                    BufferedInputStream origin = new BufferedInputStream(fi,
-                            BUFFER);
-                    // Plain files are stored under their bare name, with no directory part.
-                    ZipEntry entry = new ZipEntry(baseName(zipList.get(x).getAbsolutePath()));
-                    entry.setTime(zipList.get(x).lastModified()); // to keep modification time after unzipping
-                    out.putNextEntry(entry);
-                    int count;
+                    try (FileInputStream fi = new FileInputStream(zipList.get(x))) {
+                        BufferedInputStream origin = new BufferedInputStream(fi,
+                                BUFFER);
+                        // Plain files are stored under their bare name, with no directory part.
+                        ZipEntry entry = new ZipEntry(baseName(zipList.get(x).getAbsolutePath()));
+                        entry.setTime(zipList.get(x).lastModified()); // to keep modification time after unzipping
+                        out.putNextEntry(entry);
+                        int count;
 
-                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                        out.write(data, 0, count);
+                        while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                            out.write(data, 0, count);
+                        }
+                        origin.close();
                     }
-                    origin.close();
                 } else {
                     // Entry names are relative to the directory's parent, so the directory's own
                     // name stays as the first segment.
@@ -58,13 +57,19 @@ public class ZipArchiver {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return newZip;
     }
 
     private void addDirectory(ZipOutputStream zip, File file, int parentPathLength) throws IOException {
-        for (File f : file.listFiles()) {
+        File[] files = file.listFiles();
+        // A folder that cannot be listed, such as a protected one, adds nothing.
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
             // Hidden entries are skipped before the directory check, so a hidden subdirectory is
             // left out with all its contents.
             if (PathGuard.isHiddenPath(f)) {
@@ -79,16 +84,17 @@ public class ZipArchiver {
                 // The +1 drops the separator: with parent "/sdcard" (length 7),
                 // "/sdcard/Docs/a.txt" becomes "Docs/a.txt".
                 String relativePath = filePath.substring(parentPathLength + 1);
-                FileInputStream fi = new FileInputStream(filePath);
-                BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(relativePath);
-                entry.setTime(f.lastModified()); // to keep modification time after unzipping
-                zip.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    zip.write(data, 0, count);
+                try (FileInputStream fi = new FileInputStream(filePath)) {
+                    BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+                    ZipEntry entry = new ZipEntry(relativePath);
+                    entry.setTime(f.lastModified()); // to keep modification time after unzipping
+                    zip.putNextEntry(entry);
+                    int count;
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        zip.write(data, 0, count);
+                    }
+                    origin.close();
                 }
-                origin.close();
                 zip.closeEntry();
             }
         }

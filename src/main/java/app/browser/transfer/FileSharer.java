@@ -108,7 +108,8 @@ public class FileSharer {
 
             if (file != null && file.length() > 2) {
 
-                openFileIntent.setType("*/" + extension);
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                openFileIntent.setType(type != null ? type : "*/*");
 
                 uri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
                 openFileIntent.putExtra(Intent.EXTRA_STREAM, uri);

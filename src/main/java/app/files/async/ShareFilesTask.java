@@ -40,13 +40,18 @@ public class ShareFilesTask extends AsyncTask<Void, TextView, File> {
     @Override
     protected File doInBackground(Void... voids) {
         ZipArchiver archiver = new ZipArchiver();
+        // Held for the whole run: once the screen has gone and been collected, nothing is zipped.
+        Context context = contextRef.get();
+        if (context == null) {
+            return null;
+        }
 
         File zipFile;
         // A single file names the archive after itself; several files use the shared-files string.
         if (files.size() == 1) {
-            zipFile = archiver.zipFiles(files, new File(AppFileUtils.getShareDir(contextRef.get()), files.get(0).getName()));
+            zipFile = archiver.zipFiles(files, new File(AppFileUtils.getShareDir(context), files.get(0).getName()));
         } else {
-            zipFile = archiver.zipFiles(files, new File(AppFileUtils.getShareDir(contextRef.get()), contextRef.get().getResources().getString(R.string.shared_files)));
+            zipFile = archiver.zipFiles(files, new File(AppFileUtils.getShareDir(context), context.getResources().getString(R.string.shared_files)));
         }
         return zipFile;
     }
@@ -56,7 +61,14 @@ public class ShareFilesTask extends AsyncTask<Void, TextView, File> {
         if (viewRef.get() != null) {
             viewRef.get().setVisibility(View.GONE);
         }
-        FileSharer.shareSingle(contextRef.get(), result);
+        // Nothing is shared once the screen has gone; an archive that could not be written is
+        // reported instead of shared.
+        Context context = contextRef.get();
+        if (context != null && result != null) {
+            FileSharer.shareSingle(context, result);
+        } else if (context != null) {
+            AppFileUtils.showToast(context, context.getString(R.string.error), false);
+        }
         // Drops both references so the finished task no longer holds the context or the view.
         contextRef = null;
         viewRef = null;

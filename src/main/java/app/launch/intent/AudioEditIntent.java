@@ -10,12 +10,12 @@ import java.io.File;
 
 public class AudioEditIntent extends Intent {
 	/**
-	 * Only a read grant is added, even though the action is EDIT.
+	 * Read and write grants are added, so the editor can write the edited audio back.
 	 */
 	public AudioEditIntent(Context context, File targetFile) {
 		setAction(Intent.ACTION_EDIT);
 
-		addFlags(FLAG_GRANT_READ_URI_PERMISSION);
+		addFlags(FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION);
 		Uri imageUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", targetFile);
 		setDataAndType(imageUri, "audio/*");
 

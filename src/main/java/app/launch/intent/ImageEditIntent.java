@@ -10,12 +10,12 @@ import java.io.File;
 
 public class ImageEditIntent extends Intent {
 	/**
-	 * The receiver gets a read grant only, although the action is EDIT.
+	 * The receiver gets read and write grants, so the editor can save its changes to the file.
 	 */
 	public ImageEditIntent(Context context, File targetFile) {
 		setAction(Intent.ACTION_EDIT);
 
-		addFlags(FLAG_GRANT_READ_URI_PERMISSION);
+		addFlags(FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION);
 		Uri imageUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", targetFile);
 		setDataAndType(imageUri, "image/*");
 

@@ -2,6 +2,7 @@ package com.elnevex.droid.commander.filemanagement.filemanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.FileScreens.*;
@@ -28,6 +29,7 @@ import com.elnevex.droid.commander.filemanagement.filemanager.variants.trashmana
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,24 +152,42 @@ public class FileActionsTest
         assertEquals("image/png", image.getType());
 
         drop(screen, "note.txt", R.id.ivDropShare);
-        assertEquals("*/txt", shadowOf(screen).getNextStartedActivity().getType());
+        assertEquals("text/plain", shadowOf(screen).getNextStartedActivity().getType());
 
         drop(screen, "Folder", R.id.ivDropShare);
         Intent zip = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, zip.getAction());
+        assertEquals("application/zip", zip.getType());
         assertTrue(((Uri) zip.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Folder.zip"));
         assertTrue(new File(AppFileUtils.getShareDir(screen), "Folder.zip").length() > 0);
+    }
+
+    @Test
+    public void aFolderThatCannotBeZippedWholeIsReportedNotShared() throws Exception
+    {
+        // A link whose target is gone is listed in the folder, but it cannot be read.
+        Files.createSymbolicLink(new File(root, "Folder/gone.txt").toPath(), new File(root, "nowhere.txt").toPath());
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        drop(screen, "Folder", R.id.ivDropShare);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(screen.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void editOpensFileForEditingAndFolderInfo() throws Exception
     {
         file(root, "pic.png", "png");
+        file(root, "song.mp3", "mp3");
         FileManagerActivity screen = start(FileManagerActivity.class);
         drop(screen, "pic.png", R.id.ivDropEdit);
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, edit.getAction());
         assertEquals("image/*", edit.getType());
+        assertTrue((edit.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        drop(screen, "song.mp3", R.id.ivDropEdit);
+        Intent audio = shadowOf(screen).getNextStartedActivity();
+        assertEquals("audio/*", audio.getType());
+        assertTrue((audio.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
         drop(screen, "Folder", R.id.ivDropEdit);
         assertEquals("Folder", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvName)).getText().toString());
