@@ -3,6 +3,7 @@ package app.launch.intent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -22,6 +23,8 @@ public class GenericFileViewIntent extends Intent {
 		String fileType = FileTypes.getExtension(file.getAbsolutePath());
 		if (fileType.length() < 2) fileType = "*";
 
-		setDataAndType(targetUri, "application/" + fileType);
+		// The type the extension stands for, e.g. "text/html"; only an unknown one is guessed.
+		String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType);
+		setDataAndType(targetUri, mimeType != null ? mimeType : "application/" + fileType);
 	}
 }

@@ -32,10 +32,8 @@ public class TextActivity extends AppCompatActivity {
     private void loadText(Uri fileUri) {
         String line;
         StringBuffer fileContent = new StringBuffer("");
-        InputStream inputStream;
 
-        try {
-            inputStream = getContentResolver().openInputStream(fileUri); //Opens an input stream to read data from the contentProvider
+        try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) { //Opens an input stream to read data from the contentProvider
             byte[] buf = new byte[1024]; //read bytes into a buffer variable
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int length;
@@ -64,11 +62,11 @@ public class TextActivity extends AppCompatActivity {
 
         String text = textEditor.getText().toString();
 
-        try {
+        // Writes back to the URI the text was loaded from, truncating it first ("wt"), so a shorter
+        // text leaves no old bytes behind. A failure, including no URI from the intent, is shown
+        // and the activity stays open.
+        try (OutputStream outputStream = getContentResolver().openOutputStream(fileUri, "wt")) {
 
-            // Writes back to the URI the text was loaded from. Any failure, including no URI from
-            // the intent, is swallowed: no toast, and the activity stays open.
-            OutputStream outputStream = getContentResolver().openOutputStream(fileUri);
             OutputStreamWriter writer = new OutputStreamWriter(outputStream);
             writer.write(text);
             writer.close();
@@ -78,8 +76,8 @@ public class TextActivity extends AppCompatActivity {
 
             // Reached only after the write and both closes succeeded.
             finish();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            AppFileUtils.showToast(this, getString(R.string.error), false);
         }
     }
 

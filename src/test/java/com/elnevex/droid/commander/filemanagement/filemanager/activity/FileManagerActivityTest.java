@@ -10,9 +10,13 @@ import static testutil.FileScreens.*;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +31,7 @@ import com.elnevex.droid.commander.R;
 import com.elnevex.droid.commander.filemanagement.filemanager.viewer.TextActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -139,6 +144,53 @@ public class FileManagerActivityTest
         assertEquals(text, ((EditText) viewer.findViewById(R.id.edText)).getText().toString());
         shadowOf(viewer).clickMenuItem(R.id.action_save);
         assertTrue(Arrays.equals(before, Files.readAllBytes(new File(root, "accent.txt").toPath())));
+    }
+
+    @Test
+    public void shorterTextReplacesTheWholeFileAndAFailedSaveIsShown() throws Exception
+    {
+        File note = file(root, "long.txt", "a longer text");
+        Robolectric.setupContentProvider(KeepsLengthProvider.class, "keeps.length");
+        TextActivity text = Robolectric.buildActivity(TextActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("content://keeps.length" + note.getPath()))).setup().get();
+        ((EditText) text.findViewById(R.id.edText)).setText("short");
+        shadowOf(text).clickMenuItem(R.id.action_save);
+        assertEquals("short", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
+
+        // Its folder is gone, so nothing can be written.
+        TextActivity gone = Robolectric.buildActivity(TextActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("content://keeps.length" + root + "/Gone/note.txt"))).setup().get();
+        shadowOf(gone).clickMenuItem(R.id.action_save);
+        assertEquals(gone.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertFalse(gone.isFinishing());
+    }
+
+    /** Opens files by path; like some document providers, "w" does not cut the file short. */
+    public static class KeepsLengthProvider extends ContentProvider
+    {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException
+        {
+            int flags = mode.equals("w") ? ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE : ParcelFileDescriptor.parseMode(mode);
+            return ParcelFileDescriptor.open(new File(uri.getPath()), flags);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void officeFileOpensWithTheTypeOfItsExtension() throws Exception
+    {
+        file(root, "letter.docx", "docx");
+        FileManagerActivity screen = start(FileManagerActivity.class);
+        tap(screen, "letter.docx");
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                shadowOf(screen).getNextStartedActivity().getType());
     }
 
     @Test
