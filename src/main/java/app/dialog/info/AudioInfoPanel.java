@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elnevex.droid.commander.R;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Fills the audio section of the info dialog from the file's metadata. The section becomes visible
@@ -27,6 +28,11 @@ public class AudioInfoPanel {
             fillFromRetriever(mmr, container);
         }catch (RuntimeException e){
             Log.e("%%%", e.toString());
+        }finally {
+            try {
+                mmr.release();
+            }catch (IOException ignored){
+            }
         }
     }
 

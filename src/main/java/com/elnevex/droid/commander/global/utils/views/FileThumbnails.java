@@ -154,12 +154,12 @@ public class FileThumbnails {
     }
 
     /**
-     * The absolute path is parsed as a URI only to read the path back; if that yields nothing, the
-     * small video icon is returned.
+     * The file is turned into a URI only to read the path back; if that yields nothing, the small
+     * video icon is returned.
      */
     public static Drawable getVideoThumbnail(Context ctx, File file) {
 
-        Uri uri = Uri.parse(file.getAbsolutePath());
+        Uri uri = Uri.fromFile(file);
         if( uri == null || uri.getPath() == null)
             return getVideoIcon(ctx, 0);
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(uri.getPath(),

@@ -27,8 +27,7 @@ public class TrashMapStore {
             Log.d("%%%", "entry value = " + entry.getValue());
             Log.d("%%%", "--");
         }
-        try {
-            FileOutputStream fos = context.openFileOutput(".trashMap.tm", Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(".trashMap.tm", Context.MODE_PRIVATE)) {
             ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeObject(trashOriginMap);
             out.close();
@@ -45,10 +44,9 @@ public class TrashMapStore {
     public static synchronized HashMap<String, String> loadTrashMap(Context context) {
         ObjectInputStream ois;
         HashMap<String, String> trashOriginMap = new HashMap<>();
-        try {
-            // Same file that openFileOutput writes, because openFileOutput places files in
-            // getFilesDir().
-            FileInputStream fis = new FileInputStream(context.getFilesDir() + File.separator + ".trashMap.tm");
+        // Same file that openFileOutput writes, because openFileOutput places files in
+        // getFilesDir().
+        try (FileInputStream fis = new FileInputStream(context.getFilesDir() + File.separator + ".trashMap.tm")) {
             ois = new ObjectInputStream(fis);
             trashOriginMap = (HashMap<String, String>) ois.readObject();
             ois.close();
