@@ -48,7 +48,8 @@ public class FileTransferActivity extends AppCompatActivity {
 
     private void toggleServer(View view) {
         ViewAnimations.showAndFadeIn(this, view);
-        // The controller is created on the first tap only, so later uses must check it for null.
+        // The controller is created on the first tap or granted permission, so later uses must
+        // check it for null.
         if (ftpServer == null) {
             ftpServer = new FtpServerController(transferView);
         }
@@ -139,7 +140,10 @@ public class FileTransferActivity extends AppCompatActivity {
         if (grantResults != null && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Only the first result is checked. The request comes from
-                // FtpServerController.start, which is only reached once ftpServer exists.
+                // FtpServerController.start; a screen recreated meanwhile has no controller yet.
+                if (ftpServer == null) {
+                    ftpServer = new FtpServerController(transferView);
+                }
                 ftpServer.start(this, ftpCallback);
             } else {
                 PermissionUtils.showPermissionDialog(this);

@@ -221,6 +221,21 @@ public class FileTransferActivityTest
     }
 
     @Test
+    public void storagePermissionGrantedToTheRecreatedScreenStartsTheServer()
+    {
+        open(false);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        click(R.id.btnStart);
+
+        activity = controller.recreate().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(0, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        Background.drain();
+
+        shownPort();
+    }
+
+    @Test
     public void theAddressIsCopiedAndShared()
     {
         open(true);
