@@ -63,14 +63,16 @@ public class LoginTask extends AsyncTask<String, Void, ApiResponse> {
         if (response.code != 200) {
             failed = true;
         } else if (jsonResponse.contains("token")) {
-            PrefsStore.saveAuthToken(contextRef.get(), JsonUtils.parseAccessToken(response.body));
+            // Taken once: a collected context leaves nothing stored and nothing to finish.
+            Context context = contextRef.get();
+            PrefsStore.saveAuthToken(context, JsonUtils.parseAccessToken(response.body));
 
-            String token = PrefsStore.loadAuthToken(contextRef.get());
+            String token = PrefsStore.loadAuthToken(context);
             // The token is read back from prefs, and only a stored token longer than 3 characters
             // makes the account ad-free and finishes the login.
             if (token != null && token.length() > 3) {
-                PrefsStore.setAdFree(contextRef.get(), true);
-                finishWithEmail(email);
+                PrefsStore.setAdFree(context, true);
+                finishWithEmail(context, email);
             }
         }
 
@@ -80,10 +82,10 @@ public class LoginTask extends AsyncTask<String, Void, ApiResponse> {
     /**
      * The context must be a LoginActivity; it gets result code 10 and is finished.
      */
-    private void finishWithEmail(String email) {
-        PrefsStore.saveEmail(contextRef.get(), email);
-        ((LoginActivity) contextRef.get()).setResult(10);
-        ((LoginActivity) contextRef.get()).finish();
+    private void finishWithEmail(Context context, String email) {
+        PrefsStore.saveEmail(context, email);
+        ((LoginActivity) context).setResult(10);
+        ((LoginActivity) context).finish();
     }
 
     @Override
@@ -93,7 +95,7 @@ public class LoginTask extends AsyncTask<String, Void, ApiResponse> {
         }
         // Only 403 and 500 set a message. Other failing codes show the error view with whatever
         // text it already had.
-        if (failed && this.response != null) {
+        if (failed && this.response != null && errorView.get() != null && contextRef.get() != null) {
             if (this.response.code == 403) {
                 errorView.get().setText(contextRef.get().getString(StringIds.wrong_email_password_combination));
             }
