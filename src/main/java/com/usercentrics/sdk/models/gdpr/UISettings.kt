@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Model representing the UI settings.
  */
 @Serializable
-data class UISettings(
+internal data class UISettings(
     val customization: UCCustomization,
     val isEmbeddingsEnabled: Boolean,
     val language: UCLanguage,

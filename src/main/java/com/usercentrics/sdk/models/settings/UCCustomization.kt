@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * field.
  */
 @Serializable
-data class UCCustomization(
+internal data class UCCustomization(
     val color: UCCustomizationColor,
     val font: UCCustomizationFont,
     @SerialName(value = "logoUrl") private val rawLogoUrl: String?

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * serialized, and their names are the keys.
  */
 @Serializable
-data class TCFOptions(
+internal data class TCFOptions(
     val changedPurposes: TCFChangedPurposes,
     val cmpId: Int,
     val cmpVersion: Int,

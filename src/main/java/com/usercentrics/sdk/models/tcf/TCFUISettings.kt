@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * of these twelve keys is absent from the input.
  */
 @Serializable
-data class TCFUISettings(
+internal data class TCFUISettings(
     val customization: UCCustomization,
     val isEmbeddingsEnabled: Boolean,
     val language: UCLanguage,
