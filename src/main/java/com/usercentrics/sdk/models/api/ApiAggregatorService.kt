@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * decode through StringListSerializer instead.
  */
 @Serializable
-public data class ApiAggregatorService(
+internal data class ApiAggregatorService(
     val description: String? = "",
     val descriptionOfService: String = "",
     val templateId: String,

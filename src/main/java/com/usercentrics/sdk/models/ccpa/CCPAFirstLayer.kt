@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is required; a payload missing any of them fails to decode.
  */
 @Serializable
-data class CCPAFirstLayer(
+internal data class CCPAFirstLayer(
     val layerDescription: UCFirstLayerDescription,
     val isOverlayEnabled: Boolean,
     val title: String,

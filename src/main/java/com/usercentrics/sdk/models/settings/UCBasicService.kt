@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-data class UCBasicService(
+internal data class UCBasicService(
     val dataCollected: List<String>,
     val dataDistribution: UCDataDistribution,
     val dataPurposes: List<String>,

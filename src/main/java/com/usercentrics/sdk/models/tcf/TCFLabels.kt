@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * All four sections are required, and each nested type must itself be serializable.
  */
 @Serializable
-data class TCFLabels(
+internal data class TCFLabels(
     val general: TCFGeneralLabels,
     val nonTCFLabels: UCLabels,
     val vendor: TCFVendor,
