@@ -14,7 +14,7 @@ public class JsonUtils {
             JSONObject json = new JSONObject(response);
             JSONObject error = (JSONObject) json.get("error");
             return Integer.parseInt(error.get("code").toString());
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException | NumberFormatException e) {
             e.printStackTrace();
         }
         return 500;

@@ -48,7 +48,7 @@ public data class UCCookieInformationLabels(
 
         val hour = "$hoursValue ${pluralize(hoursValue, hours, hour)}".takeIf { hoursValue > 0 }.orEmpty()
         val minute = "$minutesValue ${pluralize(minutesValue, minutes, minute)}".takeIf { minutesValue > 0 }.orEmpty()
-        val second = "$secondsValue ${pluralize(secondsValue, seconds, second)}".takeIf { doubleSeconds > 0 }.orEmpty()
+        val second = "$secondsValue ${pluralize(secondsValue, seconds, second)}".takeIf { secondsValue > 0 }.orEmpty()
 
         return nonEmptyListOf(hour, minute, second).joinToString()
     }
