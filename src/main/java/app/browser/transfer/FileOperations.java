@@ -31,13 +31,13 @@ public class FileOperations {
      */
     public static boolean cancelled = false;
 
-    private static void startMoveToTrash(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
+    private static void startPermanentDelete(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
         MoveToTrashTask task = new MoveToTrashTask();
         task.start(c, fileItems, listener);
         task.execute();
     }
 
-    private static void startDeleteFromTrash(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
+    private static void startMoveIntoTrash(Context c, ArrayList<FileItem> fileItems, app.filemanager.actions.ProgressCallback listener) {
         new DeleteTask(c, fileItems, listener).execute();
     }
 
@@ -96,21 +96,21 @@ public class FileOperations {
     }
 
     /**
-     * Start the move-to-trash task for a single empty directory, the delete-from-trash task otherwise.
+     * Start the permanent delete for a single empty directory, the move into the trash otherwise.
      *
-     * @return 1 for the move-to-trash task, 2 for the delete-from-trash task.
+     * @return 1 for the permanent delete, 2 for the move into the trash.
      */
     public static int moveToTrashOrDelete(final Context c, final ArrayList<FileItem> selectedItems, app.filemanager.actions.ProgressCallback listener) {
         final int op;
 
-        // A single empty directory goes to trash; any other selection, including an empty one,
-        // goes to deletion.
+        // A single empty directory is deleted; any other selection, including an empty one, goes
+        // to the trash.
         if (isSingleEmptyDir(selectedItems)) {
             op = 1;
-            startMoveToTrash(c, selectedItems, listener);
+            startPermanentDelete(c, selectedItems, listener);
         } else {
             op = 2;
-            startDeleteFromTrash(c, selectedItems, listener);
+            startMoveIntoTrash(c, selectedItems, listener);
         }
 
         return op;
@@ -122,18 +122,18 @@ public class FileOperations {
                 isEmptyDir(trashItems.get(0).file));
     }
 
-    public static int moveToTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
-        startMoveToTrash(c, trashItems, listener);
+    public static int exterminate(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
+        startPermanentDelete(c, trashItems, listener);
         return 1;
     }
 
-    private static void startMove(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener, HashMap<String, String> map) {
+    private static void startRemoveFromTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener, HashMap<String, String> map) {
         new MoveTask(c, trashItems, listener, map).execute();
     }
 
-    public static void moveAllToTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
+    public static void deleteFromTrash(Context c, ArrayList<FileItem> trashItems, app.filemanager.actions.ProgressCallback listener) {
         final HashMap<String, String> map = TrashMapStore.loadTrashMap(c);
-        startMove(c, trashItems, listener, map);
+        startRemoveFromTrash(c, trashItems, listener, map);
     }
 
     /**

@@ -39,10 +39,10 @@ public class FileOperations {
             case MOVE_TO_TRASH:
                 return moveToTrash(browser, items, callback);
             case DELETE_FROM_TRASH:
-                app.browser.transfer.FileOperations.moveAllToTrash(browser.context, items, callback);
+                app.browser.transfer.FileOperations.deleteFromTrash(browser.context, items, callback);
                 return 1;
             case EXTERMINATE:
-                return app.browser.transfer.FileOperations.moveToTrash(browser.context, items, callback);
+                return app.browser.transfer.FileOperations.exterminate(browser.context, items, callback);
             default:
                 return 0;
         }
