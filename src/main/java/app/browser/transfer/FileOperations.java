@@ -199,32 +199,32 @@ public class FileOperations {
     }
 
     /**
-     * Move a directory into sourceDir or a file into the trash directory, recording each
+     * Move a directory into targetDir or a file into the trash directory, recording each
      * new path with its old one in map. Hidden paths are skipped.
      */
-    public static synchronized boolean moveItem(Context c, File file, File sourceDir, HashMap<String, String> map, ProgressCallback callback) {
+    public static synchronized boolean moveItem(Context c, File file, File targetDir, HashMap<String, String> map, ProgressCallback callback) {
         // Synchronized on the class, so concurrent moves run one at a time and share the map
         // safely.
         if (cancelled) return false;
 
-        File restored = new File(sourceDir, file.getName());
+        File target = new File(targetDir, file.getName());
 
         if (PathGuard.isHiddenPath(file)) {
             return false;
         }
 
-        // Directories are copied into sourceDir and then deleted; plain files always go to the
-        // trash directory, whatever sourceDir is.
+        // Directories are copied into targetDir and then deleted; plain files always go to the
+        // trash directory, whatever targetDir is.
         if (file.isDirectory()) {
             // Only directories created here are recorded; an existing one keeps any earlier
             // mapping.
-            if (!restored.exists()) {
-                restored.mkdirs();
-                synchronized (map) { map.put(restored.getAbsolutePath(), file.getAbsolutePath()); }
+            if (!target.exists()) {
+                target.mkdirs();
+                synchronized (map) { map.put(target.getAbsolutePath(), file.getAbsolutePath()); }
             }
 
             try {
-                if (moveTree(file, restored, map)) {
+                if (moveTree(file, target, map)) {
                     return deleteEntry(file, callback);
                 } else {
                     return false;
@@ -245,16 +245,16 @@ public class FileOperations {
     }
 
     /**
-     * Copies root into restored recursively, recording each new path. It returns true even after a
+     * Copies root into target recursively, recording each new path. It returns true even after a
      * cancel midway; a failed file copy throws instead.
      */
-    private static boolean moveTree(File root, File restored, HashMap<String, String> map) throws IOException {
+    private static boolean moveTree(File root, File target, HashMap<String, String> map) throws IOException {
         if (cancelled) return false;
 
         if (root.isDirectory()) {
-            if (!restored.exists()) {
-                restored.mkdirs();
-                synchronized (map) { map.put(restored.getAbsolutePath(), root.getAbsolutePath()); }
+            if (!target.exists()) {
+                target.mkdirs();
+                synchronized (map) { map.put(target.getAbsolutePath(), root.getAbsolutePath()); }
             }
 
             String fileList[] = root.list();
@@ -266,15 +266,15 @@ public class FileOperations {
                     }
 
                     if (fileList[i] != null) {
-                        moveTree(new File(root, fileList[i]), new File(restored, fileList[i]), map);
+                        moveTree(new File(root, fileList[i]), new File(target, fileList[i]), map);
                     }
                 }
             }
 
             return true;
         } else {
-            FileTransfer.copyFile(root, restored);
-            synchronized (map) { map.put(restored.getAbsolutePath(), root.getAbsolutePath()); }
+            FileTransfer.copyFile(root, target);
+            synchronized (map) { map.put(target.getAbsolutePath(), root.getAbsolutePath()); }
             return true;
         }
     }
