@@ -280,7 +280,7 @@ public class FileOperations {
     }
 
     private static boolean deleteViaDocument(File f) {
-        final DocumentFile file = StorageAccess.getRootFor(f);
+        final DocumentFile file = StorageAccess.getDocumentFor(f);
 
         // Without a document root the deletion fails.
         if (file == null) {

@@ -33,12 +33,12 @@ public class FileRenamer {
 
         File parent = source.getParentFile();
 
-        // getRootFor also resets StorageAccess's current root.
-        DocumentFile rootFile = StorageAccess.getRootFor(source);
+        // getDocumentFor also resets StorageAccess's current root.
+        DocumentFile document = StorageAccess.getDocumentFor(source);
 
-        if (rootFile == null) return source;
+        if (document == null) return source;
 
-        boolean success = rootFile.renameTo(newFilename);
+        boolean success = document.renameTo(newFilename);
 
         return success ? new File(parent, newFilename) : source;
     }

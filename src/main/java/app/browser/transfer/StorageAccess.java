@@ -103,7 +103,7 @@ public class StorageAccess {
      * Side effect: the current root is reset by path prefix before resolving. The ancestor list is
      * built outermost first, e.g. /a/b gives [/, /a, /a/b].
      */
-    static DocumentFile getRootFor(File file) {
+    static DocumentFile getDocumentFor(File file) {
 
         if (StorageAccess.instance == null) return null;
 
@@ -279,8 +279,8 @@ public class StorageAccess {
 
                 currentIndex++;
 
-                // Only the leaf at lastIndex is created through childOf. Missing intermediate
-                // levels go through childNamed.
+                // Only the leaf at lastIndex is created through createChildFile. Missing intermediate
+                // levels go through createChildDirectory.
                 final int lastIndex = reversedPath.size() - 1;
 
                 while (reversedPath.size() > currentIndex) {
@@ -293,9 +293,9 @@ public class StorageAccess {
                     // missing: create the last element as a file, the others as directories
                     if (childFile == null) {
                         if (currentIndex == lastIndex) {
-                            childFile = childOf(root, currentFile);
+                            childFile = createChildFile(root, currentFile);
                         } else {
-                            childFile = childNamed(root, currentFile.getName());
+                            childFile = createChildDirectory(root, currentFile.getName());
                         }
                     }
 
@@ -319,7 +319,7 @@ public class StorageAccess {
         return root;
     }
 
-    private static DocumentFile childOf(DocumentFile root, File currentFile) {
+    private static DocumentFile createChildFile(DocumentFile root, File currentFile) {
         return root.createFile("", currentFile.getName());
     }
 
@@ -333,9 +333,7 @@ public class StorageAccess {
 
             if (hay == null) continue;
 
-            boolean iChildren = hay.equals(needle);
-
-            if (iChildren) {
+            if (hay.equals(needle)) {
                 return files[i];
             }
         }
@@ -392,19 +390,19 @@ public class StorageAccess {
         return this.history.get(this.history.size() - 1);
     }
 
-    public static DocumentFile resolve(File file, String newFilename) {
+    public static DocumentFile createDirectory(File parentDir, String newFilename) {
 
-        DocumentFile root = getRootFor(file);
+        DocumentFile root = getDocumentFor(parentDir);
 
-        // When no root can be resolved, DocumentFile.fromFile(file) serves as the parent instead.
+        // When no root can be resolved, DocumentFile.fromFile(parentDir) serves as the parent instead.
         if (root == null) {
-            root = DocumentFile.fromFile(file);
+            root = DocumentFile.fromFile(parentDir);
         }
 
-        return childNamed(root, newFilename);
+        return createChildDirectory(root, newFilename);
     }
 
-    private static DocumentFile childNamed(DocumentFile root, String newFilename) {
+    private static DocumentFile createChildDirectory(DocumentFile root, String newFilename) {
 
         return root.createDirectory(newFilename);
     }

@@ -56,7 +56,7 @@ public class NewFolderDialog extends AppCompatDialog {
 		if (folderName.length() > 0 && test.exists()) {
 			AppFileUtils.showToast(context, context.getString(R.string.folder_already_exists), false);
 		} else if (this.validateName()) {
-			if (StorageAccess.resolve(this.parentDir, folderName) != null) {
+			if (StorageAccess.createDirectory(this.parentDir, folderName) != null) {
 				listener.onFolderCreated(new File(parentDir, folderName));
 			} else {
 				AppFileUtils.showToast(context, context.getString(R.string.could_not_create_folder), false);
