@@ -94,8 +94,8 @@ public class FileSharer {
     }
 
     public static void shareSingle(Context context, File file) {
-        Intent openFileIntent = new Intent(Intent.ACTION_SEND);
-        openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Uri uri;
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath().toLowerCase());
@@ -109,13 +109,13 @@ public class FileSharer {
             if (file != null && file.length() > 2) {
 
                 String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                openFileIntent.setType(type != null ? type : "*/*");
+                shareIntent.setType(type != null ? type : "*/*");
 
                 uri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
-                openFileIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             }
 
-            context.startActivity(openFileIntent);
+            context.startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             String message = context.getResources().getString(R.string.no_suitable_activity);
@@ -154,8 +154,8 @@ public class FileSharer {
      */
     private static void shareImage(Context context, File file) {
 
-        Intent openFileIntent = new Intent(Intent.ACTION_SEND);
-        openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Uri uri;
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath().toLowerCase());
@@ -163,14 +163,14 @@ public class FileSharer {
         try {
 
             if (file != null && file.length() > 2) {
-                openFileIntent.setType("image/" + extension);
+                shareIntent.setType("image/" + extension);
 
                 uri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
-                openFileIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             }
 
 
-            context.startActivity(openFileIntent);
+            context.startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -182,18 +182,18 @@ public class FileSharer {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        ArrayList<Uri> imageUris = new ArrayList<>();
+        ArrayList<Uri> uris = new ArrayList<>();
 
         for (File file : files) {
 
             Uri uri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
 
-            imageUris.add(uri);
+            uris.add(uri);
         }
 
         sharingIntent.setType("*/*");
 
-        sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
         context.startActivity(sharingIntent);
     }

@@ -45,14 +45,14 @@ public class FileTransfer {
                 return result;
             }
 
-            File dir = files.get(i).file;
-            File target = new File(to, dir.getName());
+            File source = files.get(i).file;
+            File target = new File(to, source.getName());
 
-            if (dir.exists()) {
+            if (source.exists()) {
                 // A directory that already existed at the target is merged and not reported; for
                 // directories the value added is the source.
                 boolean replacing = target.isDirectory() && target.exists();
-                File copy = copyRecursive(c, dir, target, callback, false);
+                File copy = copyRecursive(c, source, target, callback, false);
 
                 if (copy != null && !replacing) {
                     result.add(copy);
@@ -88,8 +88,8 @@ public class FileTransfer {
         }
 
         if (source.isDirectory()) {
-            String result[] = source.list();
-            int fileCount = result == null ? 0 : result.length;
+            String children[] = source.list();
+            int fileCount = children == null ? 0 : children.length;
             target.mkdirs();
 
             for (int i = 0; i < fileCount; i++) {
@@ -97,7 +97,7 @@ public class FileTransfer {
                     break;
                 }
 
-                copyRecursive(c, new File(source, result[i]), new File(target, result[i]), callback, overwrite);
+                copyRecursive(c, new File(source, children[i]), new File(target, children[i]), callback, overwrite);
             }
 
             return source;

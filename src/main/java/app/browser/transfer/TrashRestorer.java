@@ -38,9 +38,9 @@ public class TrashRestorer {
 
             File trashedFile = trashItemList.get(i).file;
 
-            boolean deleted = restoreFile(context, mapping, trashedFile);
+            boolean restored = restoreFile(context, mapping, trashedFile);
 
-            if (!deleted) continue;
+            if (!restored) continue;
 
             if (progressListener != null) {
                 progressListener.onProgress(counter + "/" + numberOfFiles);
