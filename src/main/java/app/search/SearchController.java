@@ -71,12 +71,12 @@ public class SearchController {
             if (isEmptyQuery(query)) {
                 SearchTasks.restoreState(target);
                 // getClass() matches CategoryListController exactly, not subclasses. The list
-                // reloads from null on first load, otherwise from the listener's current
+                // reloads from null on first load, otherwise from the path bar's current
                 // directory.
                 if (target.getClass() == CategoryListController.class && ((CategoryListController) target).firstLoad) {
                     ((CategoryListController) target).changeDirectory((File) null);
                 } else if (target.getClass() == CategoryListController.class && !((CategoryListController) target).firstLoad) {
-                    ((CategoryListController) target).changeDirectory(((CategoryListController) target).listener.getCurrentDir());
+                    ((CategoryListController) target).changeDirectory(((CategoryListController) target).pathBar.getCurrentDir());
                 }
 
             } else {

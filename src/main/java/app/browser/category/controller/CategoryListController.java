@@ -32,9 +32,9 @@ public class CategoryListController extends FileListAdapter {
      */
     public boolean firstLoad = true;
 
-    public PathBar listener;
+    public PathBar pathBar;
 
-    public CategoryListController(SelectionState selState, ArrayList<File> files, PathBar listener, FileCategory category, FileItemListener listEvents) {
+    public CategoryListController(SelectionState selState, ArrayList<File> files, PathBar pathBar, FileCategory category, FileItemListener listEvents) {
         super();
 
         state.context = selState.context;
@@ -52,7 +52,7 @@ public class CategoryListController extends FileListAdapter {
         // the item cache from them.
         updateHeaders();
 
-        this.listener = listener;
+        this.pathBar = pathBar;
         state.listEvents = listEvents;
 
         if (state.files != null) {
@@ -96,8 +96,8 @@ public class CategoryListController extends FileListAdapter {
             firstLoad = false;
 
             // The path bar follows real directory changes only, not category loads.
-            if (listener != null) {
-                listener.navigateTo(state.context, dir);
+            if (pathBar != null) {
+                pathBar.navigateTo(state.context, dir);
             }
         }
     }
