@@ -42,10 +42,10 @@ public class PathBar {
         this.currentDir = path;
         this.rootDir = path;
 
-        scrollView = (HorizontalScrollView) view.findViewById(R.id.scrollPath);
-        pathLayout = (LinearLayout) view.findViewById(R.id.liLaPath);
-        sdCardIcon = (ImageView) view.findViewById(R.id.ivSdCard);
-        rootIcon = (ImageView) view.findViewById(R.id.ivNavigationRoot);
+        scrollView = view.findViewById(R.id.scrollPath);
+        pathLayout = view.findViewById(R.id.liLaPath);
+        sdCardIcon = view.findViewById(R.id.ivSdCard);
+        rootIcon = view.findViewById(R.id.ivNavigationRoot);
 
         // The crumbs are built before the root icon gets its category image.
         navigateTo(context, currentDir);

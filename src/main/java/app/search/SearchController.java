@@ -14,8 +14,6 @@ import app.browser.category.controller.CategoryListController;
 import app.config.AppFileUtils;
 import ui.filelist.FileListAdapter;
 
-import java.io.File;
-
 /**
  * Connects the menu's search view to a FileListAdapter.
  */
@@ -74,9 +72,9 @@ public class SearchController {
                 // reloads from null on first load, otherwise from the path bar's current
                 // directory.
                 if (target.getClass() == CategoryListController.class && ((CategoryListController) target).firstLoad) {
-                    ((CategoryListController) target).changeDirectory((File) null);
+                    target.changeDirectory(null);
                 } else if (target.getClass() == CategoryListController.class && !((CategoryListController) target).firstLoad) {
-                    ((CategoryListController) target).changeDirectory(((CategoryListController) target).pathBar.getCurrentDir());
+                    target.changeDirectory(((CategoryListController) target).pathBar.getCurrentDir());
                 }
 
             } else {
