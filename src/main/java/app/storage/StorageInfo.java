@@ -14,8 +14,7 @@ public class StorageInfo {
         long total = 0;
         List<VolumeList.Volume> volumes = VolumeList.getVolumes();
         for (VolumeList.Volume volume : volumes) {
-            long f = getFreeSpace2(volume.path);
-            total = total + f;
+            total = total + getFreeSpace(volume.path);
         }
         return total;
     }
@@ -24,8 +23,7 @@ public class StorageInfo {
         long total = 0;
         List<VolumeList.Volume> volumes = VolumeList.getVolumes();
         for (VolumeList.Volume volume : volumes) {
-            long f = getCapacity(volume.path);
-            total = total + f;
+            total = total + getCapacity(volume.path);
         }
         return total;
     }
@@ -74,7 +72,7 @@ public class StorageInfo {
         return (f.getTotalSpace());
     }
 
-    public static long getFreeSpace2(String path) {
+    public static long getFreeSpace(String path) {
         final File f = new File(path);
         return (f.getFreeSpace());
     }

@@ -31,7 +31,7 @@ public class VolumeList {
         final HashSet<Float> set = new HashSet<>();
 
         for (final Volume v : volumes) {
-            final float size = StorageInfo.getFreeSpace2(v.path);
+            final float size = StorageInfo.getFreeSpace(v.path);
             if (!set.contains(size)) {
                 set.add(size);
                 newVolumes.add(v);
