@@ -51,9 +51,9 @@ public class StorageUsage {
     }
 
     public void animateBar(int startDelay) {
-        float barWidth = computeBarWidth(usedBytes, totalBytes);
+        float barOffset = computeBarOffset(usedBytes, totalBytes);
         if (barView != null) {
-            ViewAnimations.slideInFrom(barView, barView, barWidth, startDelay);
+            ViewAnimations.slideInFrom(barView, barView, barOffset, startDelay);
             barView.setVisibility(View.VISIBLE);
         }
     }
@@ -68,7 +68,7 @@ public class StorageUsage {
     }
 
     // Negative offset proportional to the free share of the bar.
-    private float computeBarWidth(double usedBytes, double totalBytes) {
+    private float computeBarOffset(double usedBytes, double totalBytes) {
         int barWidth = 1;
         if (barView != null) {
             barWidth = barView.getWidth();
