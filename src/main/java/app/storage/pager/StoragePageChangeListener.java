@@ -25,19 +25,19 @@ public class StoragePageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        pageState.position = i;
+    public void onPageSelected(int position) {
+        pageState.position = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // setPageListener must be called before the first settle. The container check skips the
         // refresh until the adapter has built a page.
-        if (i == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (adapter.getPageContainer() != null) {
                 pageListener.onPageReady();
             }
