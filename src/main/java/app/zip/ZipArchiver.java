@@ -104,10 +104,10 @@ public class ZipArchiver {
      * Returns the text after the last '/'. Trailing empty parts are dropped, so "a/b/" gives "b"
      * and "/" gives "".
      */
-    public String baseName(String Str) {
-        String p[] = Str.split("/");
-        if (p.length == 0)
+    public String baseName(String path) {
+        String parts[] = path.split("/");
+        if (parts.length == 0)
             return "";
-        return p[p.length - 1];
+        return parts[parts.length - 1];
     }
 }
