@@ -55,9 +55,9 @@ public class VolumeList {
                 .equals(Environment.MEDIA_MOUNTED_READ_ONLY);
 
         final HashSet<String> paths = new HashSet<>();
-        final HashSet<String> rv = readMountPoints();
+        final HashSet<String> mountLines = readMountPoints();
 
-        for (String str : rv) {
+        for (String str : mountLines) {
             // Cuts from the first '/' to the next space, so "dev_mount sdcard /mnt/sdcard auto"
             // yields "/mnt/sdcard". A path with no following space is not added.
             str = str.substring(str.indexOf("/"));
