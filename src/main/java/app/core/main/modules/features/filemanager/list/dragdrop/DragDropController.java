@@ -237,7 +237,7 @@ public class DragDropController {
 
 
 	// Tracks touches while the drop overlay is shown and moves the drag item over the drop views
-	View.OnTouchListener isFilesOrientationLocked = new View.OnTouchListener() {
+	View.OnTouchListener touchListener = new View.OnTouchListener() {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent e) {

@@ -16,7 +16,7 @@ public class TouchForwarder implements RecyclerView.OnItemTouchListener {
 	@Override
 	public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
 		// forwards every event to the drag listener without intercepting it
-		controller.isFilesOrientationLocked.onTouch(rv, motionEvent);
+		controller.touchListener.onTouch(rv, motionEvent);
 		return false;
 	}
 
