@@ -48,7 +48,7 @@ public class CopyTask extends AsyncTask<String, String, String> {
 		// Recursive file count, used as the denominator of the progress text.
 		total = FileCounter.countItems(sources);
 		Runnable cancelCallback = () -> {
-			self().cancel(true);
+			cancel(true);
 			FileTransfer.cancelled = true;
 			// Until copyItems returns, copied is still the empty list from the constructor.
 			if (this.callback != null) {
@@ -59,14 +59,10 @@ public class CopyTask extends AsyncTask<String, String, String> {
 		progressDialog.setResult(context.getResources().getString(R.string.copying));
 		// Only show the dialog if the task is still running after a short delay
 		new Handler().postDelayed(() -> {
-			if ((false == self().isCancelled()) && (false == finished)){
+			if (!isCancelled() && !finished) {
 				progressDialog.show();
 			}
 		}, 300);
-	}
-
-	private CopyTask self() {
-		return CopyTask.this;
 	}
 
 	@Override
@@ -89,7 +85,7 @@ public class CopyTask extends AsyncTask<String, String, String> {
 			copied = FileTransfer.copyItems(contextRef.get(), sources, destination, step);
 			// An empty string clears the counter text in the dialog.
 			publishProgress("");
-			if (isCancelled() == false) {
+			if (!isCancelled()) {
 				// Runs on the background thread, before onPostExecute.
 				callback.onDone();
 			}

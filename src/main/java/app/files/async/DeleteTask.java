@@ -53,7 +53,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 		// Counts files recursively, so a folder adds its contents rather than 1.
 		total = FileCounter.countItems(items);
 		Runnable cancelCallback = () -> {
-			self().cancel(true);
+			cancel(true);
 			FileOperations.cancelled = true;
 			// Saves the map so the entries for items already moved survive the cancel. It is still
 			// null if the cancel comes before doInBackground loads it. The move still running adds
@@ -72,7 +72,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 		progressDialog.setResult(context.getResources().getString(R.string.deleting));
 		// Only show the dialog if the task is still running after a short delay
 		new Handler().postDelayed(() -> {
-			if ((false == self().isCancelled()) && (false == finished)){
+			if (!isCancelled() && !finished) {
 				progressDialog.show();
 			}
 		}, 150);
@@ -91,7 +91,7 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 			@Override
 			public void onStep() {
 				// With total 10, the third step shows "3 / 10".
-				DeleteTask.this.done++;
+				done++;
 				String progress = done + " / " + total;
 				publishProgress(progress);
 			}
@@ -136,10 +136,6 @@ public class DeleteTask extends AsyncTask<String, String, String> {
 		// Runs on success and on failure. After cancel(true), AsyncTask calls onCancelled instead
 		// of this method.
 		MediaIndex.scanItems(contextRef.get(), items);
-	}
-
-	private DeleteTask self() {
-		return DeleteTask.this;
 	}
 	
 }

@@ -46,7 +46,7 @@ public class ExportTask extends AsyncTask<String, String, String> {
 		this.items = items;
 		this.callback = callback;
 		Runnable cancelCallback = () -> {
-			self().cancel(true);
+			cancel(true);
 			// Raises the flag that FileTransfer reads, as well as cancelling the task.
 			FileTransfer.cancelled = true;
 			if (this.callback != null) {
@@ -57,7 +57,7 @@ public class ExportTask extends AsyncTask<String, String, String> {
 		progressDialog.setResult(context.getResources().getString(R.string.copying));
 		// Only show the dialog if the task is still running after a short delay
 		new Handler().postDelayed(() -> {
-			if ((false == self().isCancelled()) && (false == finished)){
+			if (!isCancelled() && !finished) {
 				progressDialog.show();
 			}
 		}, 300);
@@ -86,9 +86,5 @@ public class ExportTask extends AsyncTask<String, String, String> {
 		if (callback != null) {
 			callback.onDone();
 		}
-	}
-
-	private ExportTask self() {
-		return ExportTask.this;
 	}
 }

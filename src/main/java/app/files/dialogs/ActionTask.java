@@ -40,7 +40,7 @@ public class ActionTask extends AsyncTask<Void, TextView, Boolean> {
 		dialog.hideResult();
 		// Only show the dialog if the check is still running after a short delay
 		new Handler().postDelayed(() -> {
-			if ((false == self().isCancelled()) && (false == dismissed)) {
+			if (!isCancelled() && !dismissed) {
 				dialog.show();
 			}
 		}, 300);
@@ -48,8 +48,7 @@ public class ActionTask extends AsyncTask<Void, TextView, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Void... voids) {
-		boolean fits = FileOperations.fitsInTrash(items);
-		return fits;
+		return FileOperations.fitsInTrash(items);
 	}
 	
 	@Override
@@ -59,9 +58,9 @@ public class ActionTask extends AsyncTask<Void, TextView, Boolean> {
 		}
 		// Stops the delayed show from opening the dialog after the result has arrived.
 		dismissed = true;
-		if (false == cancelled) {
+		if (!cancelled) {
 			// Items that do not fit go to onConfirm; items that fit go to onHandle.
-			if (result == false) {
+			if (!result) {
 				callback.onConfirm(items);
 			} else {
 				callback.onHandle(items, handler);
@@ -78,10 +77,6 @@ public class ActionTask extends AsyncTask<Void, TextView, Boolean> {
 		ActionCallback callback =
 			ActionCallbackFactory.createCallback(context, handler, operationType);
 		new ActionTask(context, items, handler, callback).execute();
-	}
-	
-	private ActionTask self() {
-		return ActionTask.this;
 	}
 	
 }

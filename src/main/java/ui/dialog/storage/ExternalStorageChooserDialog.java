@@ -32,7 +32,7 @@ public class ExternalStorageChooserDialog extends AppCompatDialog {
 	 */
 	private void bindCardList() {
 		findViewById(R.id.cardlist_item).setOnClickListener(view -> {
-			self().dismiss();
+			dismiss();
 		});
 	}
 
@@ -46,16 +46,12 @@ public class ExternalStorageChooserDialog extends AppCompatDialog {
 	}
 
 	private void bindOkButton() {
-		findViewById(R.id.btnOkay).setOnClickListener(view -> self().dismiss());
+		findViewById(R.id.btnOkay).setOnClickListener(view -> dismiss());
 	}
 
 	private void bindAll() {
 		bindCardList();
 		bindCheckBox();
 		bindOkButton();
-	}
-
-	private ExternalStorageChooserDialog self() {
-		return this;
 	}
 }
