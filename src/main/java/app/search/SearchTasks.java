@@ -93,7 +93,7 @@ public class SearchTasks {
             target.layoutHelper = null;
 
             FileListHelper.hideEmptyView(searchState);
-            target.onDestroy();
+            target.compactFiles();
         }
     }
 

@@ -106,7 +106,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		state.itemCache = FileListHelper.buildItemMap(state);
 	}
 
-	public void selectAll() {
+	public void clearSelection() {
 		FileListHelper.clearSelection(this);
 	}
 
@@ -123,16 +123,16 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		ClipboardFilter.markClipped(clipBoard, state.itemCache);
 	}
 
-	public void onPause() {
+	public void removeDeletedFiles() {
 		FileListHelper.removeDeletedFiles(this);
 	}
 
-	public void onResume() {
-		FileListHelper.reloadSelection(this);
+	public void selectAll() {
+		FileListHelper.selectAll(this);
 	}
 
-	public void onDestroy() {
-		FileListHelper.cutFiles(this);
+	public void compactFiles() {
+		FileListHelper.compactFiles(this);
 	}
 
 	public void applySelection(ArrayList<FileItem> selection) {

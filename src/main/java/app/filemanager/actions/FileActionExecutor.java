@@ -63,7 +63,7 @@ class FileActionExecutor {
             runRestore(listFrom, new ExportTask.CompletionCallback() {
                 @Override
                 public void onDone() {
-                    ((FileListAdapter) browser.recyclerView.getAdapter()).onPause();
+                    ((FileListAdapter) browser.recyclerView.getAdapter()).removeDeletedFiles();
                     String scopeName = browser.context.getString(R.string.has_restored);
                     AppFileUtils.showToast(browser.context, scopeName, true);
                 }

@@ -61,12 +61,12 @@ public class FileOperations {
     }
 
     private static ProgressCallback createProgressCallback(SelectionState browser, int position) {
-        // Runs on completion: pauses the adapter, clears the selection, then shows count in the
+        // Runs on completion: drops deleted files from the adapter, clears the selection, then shows count in the
         // delete toast.
         return (context, count) -> {
             browser.recyclerView.scrollToPosition(position);
             if (browser.recyclerView.getAdapter() != null) {
-                ((FileListAdapter) browser.recyclerView.getAdapter()).onPause();
+                ((FileListAdapter) browser.recyclerView.getAdapter()).removeDeletedFiles();
             }
             browser.clearSelection();
             DeleteToast.showDeleteToast(context, count);

@@ -52,14 +52,14 @@ public class FileListHelper {
     /**
      * Select all items, reloading the list first when not every item is cached
      */
-    public static void reloadSelection(FileListAdapter adapter) {
+    public static void selectAll(FileListAdapter adapter) {
         SelectionHelper.syncSelection(adapter);
     }
 
     /**
      * Drop files that no longer exist from the list in a background task
      */
-    public static ArrayList<File> cutFiles(final FileListAdapter adapter) {
+    public static ArrayList<File> compactFiles(final FileListAdapter adapter) {
         final FileListState state = adapter.state;
 
         new CallbackTask(new CallbackTask.Callback() {
@@ -98,9 +98,9 @@ public class FileListHelper {
      */
     public static void addFiles(FileListAdapter adapter, ArrayList<File> files) {
         FileListState state = adapter.state;
-        // Without source files the adapter is torn down and the list is not changed.
+        // Without source files nothing is added; the list is only compacted.
         if (state.files == null) {
-            adapter.onDestroy();
+            adapter.compactFiles();
             return;
         }
 
@@ -127,7 +127,7 @@ public class FileListHelper {
         if (added > 0) state.thumbnailCache = shiftThumbnails(state.thumbnailCache, added);
 
         if (state.recyclerView != null) state.recyclerView.scrollToPosition(0);
-        adapter.onDestroy();
+        adapter.compactFiles();
         files.size();
     }
 
@@ -186,7 +186,7 @@ public class FileListHelper {
         int count = state.files.size();
         state.files = newFiles;
         adapter.notifyItemRangeRemoved(state.files.size(), count);
-        adapter.onDestroy();
+        adapter.compactFiles();
     }
 
     /**

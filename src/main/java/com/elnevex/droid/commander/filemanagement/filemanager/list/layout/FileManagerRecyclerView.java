@@ -56,7 +56,7 @@ public class FileManagerRecyclerView extends RecyclerView {
 	}
 
 	public void refresh() {
-		((FileListAdapter) getAdapter()).selectAll();
+		((FileListAdapter) getAdapter()).clearSelection();
 	}
 
 	public FileManagerRecyclerView(Context context, AttributeSet attrs) {
