@@ -22,17 +22,17 @@ public class SearchTasks {
 
         // Snapshots the state only on the first query, so restoreState returns to the list as it
         // was before searching.
-        if (target.layoutHelper == null) {
-            target.layoutHelper = target.state.copy();
+        if (target.searchState == null) {
+            target.searchState = target.state.copy();
         }
 
         target.state.filterText = query;
 
         // Cancels the running search first so its results cannot overwrite the new query's
         // results.
-        if (target.actionHandler != null) {
-            target.actionHandler.cancel(true);
-            target.actionHandler = null;
+        if (target.searchTask != null) {
+            target.searchTask.cancel(true);
+            target.searchTask = null;
         }
 
         runSearch(target, query);
@@ -42,7 +42,7 @@ public class SearchTasks {
         // An empty query starts nothing.
         if (query.length() > 0) {
             // Searches the pre-search snapshot, not the live filtered state.
-            target.actionHandler = new SearchTask(target.layoutHelper, query, new SearchCallback() {
+            target.searchTask = new SearchTask(target.searchState, query, new SearchCallback() {
                 @Override
                 public void onSearchComplete(ArrayList<File> files) {
 
@@ -74,23 +74,23 @@ public class SearchTasks {
                 }
             });
 
-            target.actionHandler.execute();
+            target.searchTask.execute();
         }
     }
 
     static void restoreState(FileListAdapter target) {
-        if (target.actionHandler != null) {
-            target.actionHandler.cancel(true);
-            target.actionHandler = null;
+        if (target.searchTask != null) {
+            target.searchTask.cancel(true);
+            target.searchTask = null;
         }
 
-        FileListState searchState = target.layoutHelper;
+        FileListState searchState = target.searchState;
 
         if (searchState != null) {
             target.state = searchState;
             // Cleared so the next search takes a fresh snapshot. With no snapshot, the state is
             // left as it is.
-            target.layoutHelper = null;
+            target.searchState = null;
 
             FileListHelper.hideEmptyView(searchState);
             target.compactFiles();

@@ -26,9 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
-	public SearchTask actionHandler;
+	public SearchTask searchTask;
 	public FileListState state;
-	public FileListState layoutHelper;
+	public FileListState searchState;
 
 	public FileListAdapter() {
 		this.state = new FileListState();
@@ -38,21 +38,21 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	 * Files, trash flag, recycler view and labels are set only for a non-null current directory.
 	 * Otherwise files stays null and the count is 0.
 	 */
-	public FileListAdapter(SelectionState sac, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
+	public FileListAdapter(SelectionState selection, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
 		state = new FileListState();
-		state.context = sac.context;
-		state.currentDirectory = sac.adapter.getCurrentDir();
+		state.context = selection.context;
+		state.currentDirectory = selection.adapter.getCurrentDir();
 		state.layoutHelper = new TaskQueue();
-		state.sortPosition = sac.position;
+		state.sortPosition = selection.position;
 		state.listEvents = itemEvents;
 		state.adapterCallbacks = adapterCallbacks;
 		if (state.currentDirectory != null) {
 			state.files = FileOpener.toFileList(state.currentDirectory.listFiles());
 			state.trashEnabled = trashEnabled;
-			state.recyclerView = sac.recyclerView;
+			state.recyclerView = selection.recyclerView;
 			// Labels load only with trash enabled, so labelMap stays null otherwise.
 			if (trashEnabled) state.labelMap = TrashMapStore.loadTrashMap(state.context);
-			updateHeaders();
+			rebuildItemCache();
 		}
 	}
 
@@ -80,7 +80,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		if (state.itemCache != null) state.itemCache.clear();
 		state.files = files;
 		// Must follow the files assignment, since the item map is built from state.files.
-		updateHeaders();
+		rebuildItemCache();
 		// A null list skips both calls below.
 		if (state.files != null) {
 			notifyItemRangeRemoved(0, oldFilesSize);
@@ -102,7 +102,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		state.clearCaches();
 	}
 
-	public void updateHeaders() {
+	public void rebuildItemCache() {
 		state.itemCache = FileListHelper.buildItemMap(state);
 	}
 
@@ -110,8 +110,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		FileListHelper.clearSelection(this);
 	}
 
-	public void updateItem(int position, String s) {
-		FileListHelper.renameItem(this, position, s);
+	public void renameItem(int position, String newName) {
+		FileListHelper.renameItem(this, position, newName);
 	}
 
 	public void clearAll() {

@@ -40,7 +40,7 @@ public class RenameHelper {
         File renamed = FileRenamer.rename(file, toName);
         MediaIndex.scanFile(browser.context, file);
         MediaIndex.scanFile(browser.context, renamed);
-        ((FileListAdapter) browser.recyclerView.getAdapter()).updateItem(position, renamed.getName());
+        ((FileListAdapter) browser.recyclerView.getAdapter()).renameItem(position, renamed.getName());
 
         listUpdater.refreshSelection();
     }

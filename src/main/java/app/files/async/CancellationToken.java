@@ -67,7 +67,7 @@ public interface CancellationToken {
 			// Rows bound before the sort cached items and thumbnails under their old positions.
 			adapter.clearState();
 			adapter.state.files = sorted;
-			adapter.updateHeaders();
+			adapter.rebuildItemCache();
 			adapter.notifyDataSetChanged();
 			recyclerView.scrollToPosition(0);
 			progressView.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class CategoryListController extends FileListAdapter {
         state.files = files;
         state.sortPosition = selState.position;
 
-        // Labels are loaded only with trash enabled; updateHeaders reads labelMap for path hints
+        // Labels are loaded only with trash enabled; rebuildItemCache reads labelMap for path hints
         // under the same condition.
         if (state.trashEnabled) {
             state.labelMap = TrashMapStore.loadTrashMap(selState.context);
@@ -50,7 +50,7 @@ public class CategoryListController extends FileListAdapter {
 
         // Must follow the assignment of files and context, since it sorts state.files and builds
         // the item cache from them.
-        updateHeaders();
+        rebuildItemCache();
 
         this.listener = listener;
         state.listEvents = listEvents;
@@ -82,7 +82,7 @@ public class CategoryListController extends FileListAdapter {
                 @Override
                 public void onLoadComplete(ArrayList<File> list) {
                     state.files = list;
-                    updateHeaders();
+                    rebuildItemCache();
                     refresh();
                 }
             }).execute();
@@ -123,7 +123,7 @@ public class CategoryListController extends FileListAdapter {
      * Update data for each Item to display.
      */
     @Override
-    public void updateHeaders() {
+    public void rebuildItemCache() {
         FileUtils.sortFiles(state.files, state.sortPosition);
         state.itemCache = new HashMap<>();
 
@@ -153,7 +153,7 @@ public class CategoryListController extends FileListAdapter {
     }
 
     /**
-     * Selection and clipboard marks must be applied after updateHeaders, because it replaces the
+     * Selection and clipboard marks must be applied after rebuildItemCache, because it replaces the
      * item cache they are set on.
      */
     public void reorder(ArrayList<FileItem> selection, int layoutType, int sortPosition) {
@@ -161,7 +161,7 @@ public class CategoryListController extends FileListAdapter {
         state.sortPosition = sortPosition;
         clearState();
         state.files = FileUtils.sortFiles(state.files, state.sortPosition);
-        updateHeaders();
+        rebuildItemCache();
         applySelection(selection);
         ClipboardFilter.markClipped(state.clipboard, state.itemCache);
         refresh();

@@ -77,7 +77,7 @@ public class FileListHelper {
                 if (state.itemCache != null) state.itemCache.clear();
 
                 compactItems(state);
-                adapter.updateHeaders();
+                adapter.rebuildItemCache();
                 ClipboardFilter.markClipped(state.clipboard, state.itemCache);
                 adapter.notifyDataSetChanged();
             }
@@ -227,7 +227,7 @@ public class FileListHelper {
             @Override
             public void onComplete() {
                 if (state.itemCache != null) state.itemCache.clear();
-                adapter.updateHeaders();
+                adapter.rebuildItemCache();
             }
 
         }).execute();
