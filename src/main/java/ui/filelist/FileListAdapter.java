@@ -41,9 +41,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	public FileListAdapter(SelectionState selection, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
 		state = new FileListState();
 		state.context = selection.context;
-		state.currentDirectory = selection.adapter.getCurrentDir();
+		state.currentDirectory = selection.pathBar.getCurrentDir();
 		state.layoutHelper = new TaskQueue();
-		state.sortPosition = selection.position;
+		state.sortPosition = selection.sortMode;
 		state.listEvents = itemEvents;
 		state.adapterCallbacks = adapterCallbacks;
 		if (state.currentDirectory != null) {

@@ -95,7 +95,7 @@ public class ActionHandler {
         @Override
         public void pickDestination() {
             // The picked file is added to the list. This assumes the adapter is a FileListAdapter.
-            PathGuard.showDialog(browser.context, browser.adapter, file -> {
+            PathGuard.showDialog(browser.context, browser.pathBar, file -> {
                 ((FileListAdapter) browser.recyclerView.getAdapter()).addFile(file);
             });
         }

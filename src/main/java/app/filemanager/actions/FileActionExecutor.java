@@ -126,7 +126,7 @@ class FileActionExecutor {
     private void confirmAndDelete(ArrayList<FileItem> selectedItems) {
         final ArrayList<FileItem> list = selectedItems;
         // currentDir is fixed when the transfer starts.
-        File currentDir = browser.adapter.getCurrentDir();
+        File currentDir = browser.pathBar.getCurrentDir();
 
         FileTransfer.startTransfer(browser.context, list, currentDir, new CopyCallback() {
             @Override

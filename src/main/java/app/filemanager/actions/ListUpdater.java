@@ -44,7 +44,7 @@ class ListUpdater {
 
         // Stored first, so removeFile can reuse it after a directory change. adapter may be null
         // when passed on below.
-        browser.position = position;
+        browser.sortMode = position;
 
         CancellationToken.scrollToPosition(browser.recyclerView, adapter, position, view, () -> {
             // Checked again inside the callback, since browser state may have changed by the time
@@ -73,15 +73,15 @@ class ListUpdater {
         // Files the path bar will not navigate to are ignored.
         if (PathBar.isNavigable(file)) {
             if (browser.recyclerView.getAdapter() != null) {
-                String parentPath = browser.adapter.getCurrentDir().getAbsolutePath();
+                String parentPath = browser.pathBar.getCurrentDir().getAbsolutePath();
                 String filePath = file.getAbsolutePath();
                 // Compares path lengths only. "/sdcard/Download" (16) to "/sdcard" (7) gives true.
                 // A shorter sibling path also counts as backward.
                 boolean backward = parentPath.length() > filePath.length();
                 StorageAccess.navigateTo(file, backward);
-                browser.adapter.navigateTo(browser.context, file);
+                browser.pathBar.navigateTo(browser.context, file);
                 ((FileListAdapter) browser.recyclerView.getAdapter()).changeDirectory(file);
-                selectAt(browser.position, view);
+                selectAt(browser.sortMode, view);
                 clearSelection();
             }
         }

@@ -57,11 +57,11 @@ public class SelectionListener {
         public void onItemLongClick(FileItem item, View view) {
             if (item == null) return;
 
-            DragDropController owner = browser.owner;
+            DragDropController owner = browser.dragDropController;
 
 
             // Without a drag owner a long press does nothing.
-            if (browser.owner != null) {
+            if (browser.dragDropController != null) {
                 ArrayList<FileItem> selectedElements;
                 selectedElements = new ArrayList<>();
                 ArrayList<FileItem> selectedItems = new ArrayList<>();

@@ -15,14 +15,14 @@ public class SelectionState
 {
 
     public Context context;
-    public DragDropController owner;
-    public int position;
-    public PathBar adapter;
+    public DragDropController dragDropController;
+    public int sortMode;
+    public PathBar pathBar;
     public CheckBox checkBox;
     public ClipboardPanel clipboard;
     public ArrayList selectedItems;
     public String currentPath;
-    public int selectionCount;
+    public int layoutType;
     public FileManagerRecyclerView recyclerView;
 
     public SelectionState(Context context)

@@ -97,9 +97,9 @@ public class StoragePermissionHelper
     public void applyChosenFolder(File file)
     {
         folderSettings.getCallbacks().onFileSelected(file);
-        state.adapter.previousFile = file;
-        state.adapter.setRootHighlight(state.context, false);
-        state.owner.setConfirmDelete(false);
+        state.pathBar.previousFile = file;
+        state.pathBar.setRootHighlight(state.context, false);
+        state.dragDropController.setConfirmDelete(false);
     }
 
     public void onFolderPicked(File file)
@@ -110,9 +110,9 @@ public class StoragePermissionHelper
         folderSettings.getCallbacks().onFileSelected(file);
         if (refreshOnChange)
         {
-            state.adapter.setRootHighlight(state.context, true);
+            state.pathBar.setRootHighlight(state.context, true);
         }
-        state.owner.setConfirmDelete(true);
+        state.dragDropController.setConfirmDelete(true);
     }
 
     public void handlePickedUri(Intent intent)

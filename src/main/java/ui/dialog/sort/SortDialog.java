@@ -102,7 +102,7 @@ public class SortDialog extends AppCompatDialog {
 		if (instance != null)
 			instance.cancel();
 
-		instance = new SortDialog(selection.context, listener, selection.position, selection.selectionCount);
+		instance = new SortDialog(selection.context, listener, selection.sortMode, selection.layoutType);
 		instance.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		instance.show();
 	}

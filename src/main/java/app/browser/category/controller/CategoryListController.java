@@ -40,7 +40,7 @@ public class CategoryListController extends FileListAdapter {
         state.context = selState.context;
         state.viewMode = category;
         state.files = files;
-        state.sortPosition = selState.position;
+        state.sortPosition = selState.sortMode;
 
         // Labels are loaded only with trash enabled; rebuildItemCache reads labelMap for path hints
         // under the same condition.

@@ -96,13 +96,13 @@ public class PictureManagerActivity extends FileManagerActivity {
 			this.files = files;
 			this.state.selectedItems = new ArrayList<>();
 
-			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), dropHandler);
+			adapter2 = new CategoryListController(state, files, state.pathBar, getViewMode(), dropHandler);
 			adapter2.state.adapterCallbacks = loader.getCallbacks();
-			// state.selectionCount, read from Prefs.getPresType, is passed as the view mode (0
+			// state.layoutType, read from Prefs.getPresType, is passed as the view mode (0
 			// list, 1 grid).
-			state.recyclerView.setupWithAdapter(state.context, adapter2, state.selectionCount);
+			state.recyclerView.setupWithAdapter(state.context, adapter2, state.layoutType);
 			state.recyclerView.setItemAnimator(null);
-			state.adapter.setNavigationListener(adapter2.state.adapterCallbacks);
+			state.pathBar.setNavigationListener(adapter2.state.adapterCallbacks);
 
 			setupSelectAll();
 
@@ -137,7 +137,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
-				loader.getCallbacks().onPositionChosen(this.state.position);
+				loader.getCallbacks().onPositionChosen(this.state.sortMode);
 			}
 
 		});
@@ -168,12 +168,12 @@ public class PictureManagerActivity extends FileManagerActivity {
 		// Order matters: state, loader and dropHandler must be set before createAdapter, whose
 		// load callback reads them.
 		this.state.recyclerView = findViewById(R.id.reViFiles);
-		this.state.selectionCount = Prefs.getPresType(this);
-		this.state.position = Prefs.getSortBy(this);
+		this.state.layoutType = Prefs.getPresType(this);
+		this.state.sortMode = Prefs.getSortBy(this);
 
 		loader = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
-			// Refilters the current controller using the sort setting held in state.position.
-			adapter2.refilter(state.position);
+			// Refilters the current controller using the sort setting held in state.sortMode.
+			adapter2.refilter(state.sortMode);
 		});
 
 		dropHandler = (new SelectionListener(this.state, loader)).getListener();
