@@ -15,21 +15,21 @@ public interface ActionCallbacks {
      */
     void onFileSelected(File file);
 
-    void refresh();
+    void clearSelection();
 
-    void onItemSelected(FileItem item);
+    void onItemInfo(FileItem item);
 
-    void onPositionChosen(int position);
+    void onSortChosen(int sortMode);
 
     void onItemOpened(FileItem item);
 
-    void onItemsMoved(ArrayList<FileItem> items);
+    void onItemsCopied(ArrayList<FileItem> items);
 
-    void onItemsRemoved(ArrayList<FileItem> items);
+    void onItemsPasted(ArrayList<FileItem> items);
 
-    void pickDestination();
+    void createFolder();
 
-    void onItemsDeleted(ArrayList<FileItem> items);
+    void onItemsCut(ArrayList<FileItem> items);
 
     /**
      * Returns the result of FileOperations.performOperation, 0 for null or empty input.
@@ -43,7 +43,7 @@ public interface ActionCallbacks {
     /**
      * Removes the current path from favorites and finishes the activity.
      */
-    void onComplete();
+    void removeFavorite();
 
     void onItemsFavorited(ArrayList<FileItem> selectedItems);
 }

@@ -24,14 +24,14 @@ public class ActionHandler {
     private SelectionState browser;
     private ListUpdater listUpdater;
     private FileActionExecutor actionExecutor;
-    private View rootView;
+    private View progressView;
 
-    public ActionHandler(SelectionState browser, View rootView, Runnable callback) {
+    public ActionHandler(SelectionState browser, View progressView, Runnable callback) {
         this.browser = browser;
-        this.rootView = rootView;
+        this.progressView = progressView;
         // The list updater is built first because the executor takes it. Both share one instance,
         // so their refreshes act on the same state.
-        this.listUpdater = new ListUpdater(browser, rootView);
+        this.listUpdater = new ListUpdater(browser, progressView);
         this.actionExecutor = new FileActionExecutor(browser, listUpdater);
     }
 
@@ -40,10 +40,10 @@ public class ActionHandler {
     }
 
     /**
-     * Refreshes the list contents. Unlike callbacks.refresh(), it leaves the selection alone.
+     * Refreshes the list contents. Unlike callbacks.clearSelection(), it leaves the selection alone.
      */
     public void refresh() {
-        listUpdater.refreshSelection();
+        listUpdater.refreshList();
     }
 
     private ActionCallbacks callbacks = new ActionCallbacks() {
@@ -55,24 +55,24 @@ public class ActionHandler {
         @Override
         public void onFileSelected(File file) {
             // Navigates into the file when the path bar allows it. Otherwise it does nothing.
-            listUpdater.removeFile(file);
+            listUpdater.navigateTo(file);
         }
 
         @Override
-        public void refresh() {
+        public void clearSelection() {
             // Clears the selection and the select-all box without reloading the list.
             listUpdater.clearSelection();
         }
 
         @Override
-        public void onItemSelected(FileItem item) {
+        public void onItemInfo(FileItem item) {
             // Opens the info dialog. Renaming from it is offered outside the trash only.
-            RenameHelper.showRenameDialog(browser, listUpdater, item);
+            RenameHelper.showInfoDialog(browser, listUpdater, item);
         }
 
         @Override
-        public void onPositionChosen(int position) {
-            listUpdater.selectAt(position, rootView);
+        public void onSortChosen(int sortMode) {
+            listUpdater.applySort(sortMode, progressView);
         }
 
         @Override
@@ -81,19 +81,19 @@ public class ActionHandler {
         }
 
         @Override
-        public void onItemsMoved(ArrayList<FileItem> items) {
+        public void onItemsCopied(ArrayList<FileItem> items) {
             // Puts the items on the clipboard with flag false and resets the selection.
-            actionExecutor.removeFromView(items);
+            actionExecutor.copyToClipboard(items);
         }
 
         @Override
-        public void onItemsRemoved(ArrayList<FileItem> items) {
+        public void onItemsPasted(ArrayList<FileItem> items) {
             // Starts a transfer of the items into the current directory.
-            actionExecutor.deleteItems(items);
+            actionExecutor.pasteItems(items);
         }
 
         @Override
-        public void pickDestination() {
+        public void createFolder() {
             // The picked file is added to the list. This assumes the adapter is a FileListAdapter.
             PathGuard.showDialog(browser.context, browser.pathBar, file -> {
                 ((FileListAdapter) browser.recyclerView.getAdapter()).addFile(file);
@@ -101,9 +101,9 @@ public class ActionHandler {
         }
 
         @Override
-        public void onItemsDeleted(ArrayList<FileItem> items) {
+        public void onItemsCut(ArrayList<FileItem> items) {
             // Puts the items on the clipboard with flag true without touching the selection.
-            actionExecutor.removeItems(items);
+            actionExecutor.cutToClipboard(items);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class ActionHandler {
 
         @Override
         public void onItemsShared(ArrayList<FileItem> items) {
-            actionExecutor.showItemMenu(items, rootView);
+            actionExecutor.shareItems(items, progressView);
         }
 
         @Override
@@ -122,7 +122,7 @@ public class ActionHandler {
         }
 
         @Override
-        public void onComplete() {
+        public void removeFavorite() {
             // The favorite is removed before finishing. The context must be a FileManagerActivity,
             // or the cast throws.
             FavoritesManager.removeFavorite(browser.context, browser.currentPath);

@@ -34,20 +34,20 @@ class FileActionExecutor {
     }
 
     /**
-     * Null is ignored. Flag true on the clipboard separates this path from removeFromView.
+     * Null is ignored. Flag true on the clipboard separates this path from copyToClipboard.
      */
-    public void removeItems(ArrayList<FileItem> selectedItems) {
+    public void cutToClipboard(ArrayList<FileItem> selectedItems) {
         if (selectedItems != null) {
             browser.clipboard.setItems(selectedItems, true);
             browser.clipboard.refresh();
             browser.clipboard.show();
-            listUpdater.refreshSelection();
+            listUpdater.refreshList();
         }
     }
 
-    public void deleteItems(ArrayList<FileItem> selectedItems) {
+    public void pasteItems(ArrayList<FileItem> selectedItems) {
         if (selectedItems != null) {
-            confirmAndDelete(selectedItems);
+            copyIntoCurrentDir(selectedItems);
         }
     }
 
@@ -70,7 +70,7 @@ class FileActionExecutor {
 
                 @Override
                 public void onCancel() {
-                    notifyFilesRemoved(listFrom);
+                    addFilesAndScan(listFrom);
                 }
             });
         }
@@ -85,7 +85,7 @@ class FileActionExecutor {
             File file = item.file;
 
             if (file.isDirectory()) {
-                RenameHelper.showRenameDialog(browser, listUpdater, item);
+                RenameHelper.showInfoDialog(browser, listUpdater, item);
             } else {
                 FileOpener.openOrFallback(browser.context, file);
             }
@@ -96,7 +96,7 @@ class FileActionExecutor {
      * Clipboard flag false here. selectedItems gets a new list instead of being cleared, so any
      * holder of the old list keeps its contents.
      */
-    public void removeFromView(ArrayList<FileItem> selectedItems) {
+    public void copyToClipboard(ArrayList<FileItem> selectedItems) {
         if (selectedItems != null) {
             browser.clipboard.setItems(selectedItems, false);
             browser.clipboard.refresh();
@@ -104,7 +104,7 @@ class FileActionExecutor {
 
             browser.recyclerView.refresh();
             browser.selectedItems = new ArrayList<>();
-            listUpdater.refreshSelection();
+            listUpdater.refreshList();
         }
     }
 
@@ -116,14 +116,14 @@ class FileActionExecutor {
         return FileOperations.performOperation(browser, items, type);
     }
 
-    public void showItemMenu(ArrayList<FileItem> selectedItems, View rootView) {
+    public void shareItems(ArrayList<FileItem> selectedItems, View progressView) {
         // Null or empty selections share nothing.
         if (selectedItems != null && selectedItems.size() > 0) {
-            FileSharer.shareItems(browser.context, selectedItems, rootView);
+            FileSharer.shareItems(browser.context, selectedItems, progressView);
         }
     }
 
-    private void confirmAndDelete(ArrayList<FileItem> selectedItems) {
+    private void copyIntoCurrentDir(ArrayList<FileItem> selectedItems) {
         final ArrayList<FileItem> list = selectedItems;
         // currentDir is fixed when the transfer starts.
         File currentDir = browser.pathBar.getCurrentDir();
@@ -139,7 +139,7 @@ class FileActionExecutor {
 
             @Override
             public void onFilesChanged(ArrayList<File> listFiles) {
-                notifyFilesRemoved(listFiles);
+                addFilesAndScan(listFiles);
             }
 
             @Override
@@ -154,7 +154,7 @@ class FileActionExecutor {
     /**
      * The list is replaced before the media index is rescanned for the same files.
      */
-    private void notifyFilesRemoved(ArrayList<File> listFiles) {
+    private void addFilesAndScan(ArrayList<File> listFiles) {
         ((FileListAdapter) browser.recyclerView.getAdapter()).setFiles(listFiles);
         MediaIndex.scanFiles(browser.context, listFiles);
     }

@@ -16,18 +16,18 @@ import java.io.File;
 class ListUpdater {
 
     private SelectionState browser;
-    private View view;
+    private View progressView;
 
-    ListUpdater(SelectionState browser, View view) {
+    ListUpdater(SelectionState browser, View progressView) {
         this.browser = browser;
-        this.view = view;
+        this.progressView = progressView;
     }
 
     /**
      * Does nothing until browser, list and adapter exist. The clipboard is set again before every
      * refresh.
      */
-    public void refreshSelection() {
+    public void refreshList() {
         if (browser != null && browser.recyclerView != null && browser.recyclerView.getAdapter() != null) {
             FileListAdapter adapter = (FileListAdapter) browser.recyclerView.getAdapter();
             adapter.setClipboard(browser.clipboard);
@@ -35,25 +35,25 @@ class ListUpdater {
         }
     }
 
-    void selectAt(int position, View view) {
+    void applySort(int sortMode, View progressView) {
         FileListAdapter adapter = (FileListAdapter) browser.recyclerView.getAdapter();
 
         if (adapter != null) {
             adapter.clearState();
         }
 
-        // Stored first, so removeFile can reuse it after a directory change. adapter may be null
+        // Stored first, so navigateTo can reuse it after a directory change. adapter may be null
         // when passed on below.
-        browser.sortMode = position;
+        browser.sortMode = sortMode;
 
-        CancellationToken.scrollToPosition(browser.recyclerView, adapter, position, view, () -> {
+        CancellationToken.scrollToPosition(browser.recyclerView, adapter, sortMode, progressView, () -> {
             // Checked again inside the callback, since browser state may have changed by the time
             // it runs.
             if (browser != null && browser.recyclerView != null && browser.recyclerView.getAdapter() != null && browser.selectedItems != null) {
                 ((FileListAdapter) browser.recyclerView.getAdapter()).applySelection(browser.selectedItems);
             }
 
-            refreshSelection();
+            refreshList();
         });
     }
 
@@ -69,7 +69,7 @@ class ListUpdater {
         }
     }
 
-    void removeFile(File file) {
+    void navigateTo(File file) {
         // Files the path bar will not navigate to are ignored.
         if (PathBar.isNavigable(file)) {
             if (browser.recyclerView.getAdapter() != null) {
@@ -81,7 +81,7 @@ class ListUpdater {
                 StorageAccess.navigateTo(file, backward);
                 browser.pathBar.navigateTo(browser.context, file);
                 ((FileListAdapter) browser.recyclerView.getAdapter()).changeDirectory(file);
-                selectAt(browser.sortMode, view);
+                applySort(browser.sortMode, progressView);
                 clearSelection();
             }
         }

@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class RenameHelper {
 
-    public static void showRenameDialog(SelectionState browser, ListUpdater listUpdater, FileItem item) {
+    public static void showInfoDialog(SelectionState browser, ListUpdater listUpdater, FileItem item) {
         if (item != null) {
             // Exact class match, so subclasses of TrashActivity still get the rename callback. In
             // the trash the dialog opens with no callback.
@@ -42,6 +42,6 @@ public class RenameHelper {
         MediaIndex.scanFile(browser.context, renamed);
         ((FileListAdapter) browser.recyclerView.getAdapter()).renameItem(position, renamed.getName());
 
-        listUpdater.refreshSelection();
+        listUpdater.refreshList();
     }
 }

@@ -16,12 +16,12 @@ public class MenuActions
     {
         if (actionId == R.id.action_new_folder)
         {
-            callbacks.pickDestination();
+            callbacks.createFolder();
         }
 
         if (actionId == R.id.action_remove_fave)
         {
-            callbacks.onComplete();
+            callbacks.removeFavorite();
         }
     }
 }

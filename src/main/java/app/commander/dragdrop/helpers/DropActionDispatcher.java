@@ -89,15 +89,15 @@ class DropActionDispatcher {
 			actions.onItemsRestored(selected);
 		}
 		else if (view == dropViews.copyView) {
-			actions.onItemsMoved(selected);
+			actions.onItemsCopied(selected);
 		}
 		else if (view == dropViews.cutView) {
-			actions.onItemsDeleted(selected);
+			actions.onItemsCut(selected);
 		}
 		else if (view == dropViews.infoView) {
 			// Only the first selected item is passed on. An empty selection does nothing.
 			if (selected.size() > 0) {
-				actions.onItemSelected(selected.get(0));
+				actions.onItemInfo(selected.get(0));
 			}
 		}
 		else if (view == dropViews.addView) {

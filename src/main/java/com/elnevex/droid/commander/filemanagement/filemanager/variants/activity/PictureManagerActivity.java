@@ -59,7 +59,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
 		// closes.
 		if (adapter2 != null && !adapter2.firstLoad) {
-			loader.getCallbacks().refresh();
+			loader.getCallbacks().clearSelection();
 			initFileManager();
 		} else
 			finish();
@@ -137,7 +137,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
-				loader.getCallbacks().onPositionChosen(this.state.sortMode);
+				loader.getCallbacks().onSortChosen(this.state.sortMode);
 			}
 
 		});
