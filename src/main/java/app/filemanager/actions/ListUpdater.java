@@ -46,7 +46,7 @@ class ListUpdater {
         // when passed on below.
         browser.sortMode = sortMode;
 
-        CancellationToken.scrollToPosition(browser.recyclerView, adapter, sortMode, progressView, () -> {
+        CancellationToken.sortInBackground(browser.recyclerView, adapter, sortMode, progressView, () -> {
             // Checked again inside the callback, since browser state may have changed by the time
             // it runs.
             if (browser != null && browser.recyclerView != null && browser.recyclerView.getAdapter() != null && browser.selectedItems != null) {

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Tells a long sort that it is no longer wanted. scrollToPosition re-sorts a list's files in the
+ * Tells a long sort that it is no longer wanted. sortInBackground re-sorts a list's files in the
  * background in that way: a newer call cancels the older sort.
  */
 public interface CancellationToken {
@@ -23,7 +23,7 @@ public interface CancellationToken {
 	 * Sorts the adapter's files by sortMode in the background while progressView shows, then
 	 * rebuilds the rows, scrolls to the top and runs done. Without files, done runs at once.
 	 */
-	static void scrollToPosition(FileManagerRecyclerView recyclerView, FileListAdapter adapter, int sortMode, View progressView, Runnable done) {
+	static void sortInBackground(FileManagerRecyclerView recyclerView, FileListAdapter adapter, int sortMode, View progressView, Runnable done) {
 		if (SortTask.running != null) {
 			SortTask.running.cancel(true);
 		}
