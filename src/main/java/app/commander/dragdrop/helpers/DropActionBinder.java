@@ -42,11 +42,11 @@ public class DropActionBinder {
 		}
 		else {
 			dropViews.dragItemCount.setText("");
-			DropVisibility.hideUnusedViews(context, dropViews);
+			DropVisibility.animateDeletePermanentlyView(context, dropViews);
 		}
 
 		// Both are hidden on every update. The delete permanently view comes back only through
-		// showView while hovering trash, and the add view only through showOnlyAdd in clipboard
+		// showView while hovering trash, and the add view only through showOnlyAdd in add-favorite
 		// mode.
 		dropViews.deletePermanentlyView.setVisibility(View.GONE);
 		dropViews.addView.setVisibility(View.GONE);

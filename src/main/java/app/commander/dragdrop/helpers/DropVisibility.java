@@ -16,7 +16,7 @@ public class DropVisibility {
 	 * @param context the context in which this method is called, used for animations.
 	 * @param dropViews the collection of drop views in the drop area, managed by the controller.
 	 */
-	static void hideUnusedViews(Context context, DropViews dropViews) {
+	static void animateDeletePermanentlyView(Context context, DropViews dropViews) {
 		for (int i = 0; i < dropViews.getDropViews().size(); i++) {
 			View view = dropViews.getDropViews().get(i);
 
@@ -33,7 +33,7 @@ public class DropVisibility {
 	 *
 	 * @param dropViews the collection of drop views managed by the controller
 	 */
-	public static void showPasteOnly(DropViews dropViews) {
+	public static void hideRestoreCopyAndCut(DropViews dropViews) {
 		dropViews.restoreView.setVisibility(View.GONE);
 		dropViews.copyView.setVisibility(View.GONE);
 		dropViews.cutView.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class DropVisibility {
 	 *
 	 * @param dropViews the collection of drop views managed by the controller
 	 */
-	public static void showRestoreOptions(DropViews dropViews) {
+	public static void showCopyAndCut(DropViews dropViews) {
 		dropViews.restoreView.setVisibility(View.GONE);
 		dropViews.copyView.setVisibility(View.VISIBLE);
 		dropViews.cutView.setVisibility(View.VISIBLE);
@@ -144,17 +144,16 @@ public class DropVisibility {
 	/**
 	 * Checks whether the delete view is shown while the given view is not the trash view.
 	 *
-	 * @param dragItemLayout The view that was hovered.
+	 * @param leftView The view that was hovered.
 	 * @param deleteView The view that may be hidden.
 	 * @param trashView The trash view.
 	 *
-	 * @return true if deleteView is not null and visible and dragItemLayout is not trashView.
+	 * @return true if deleteView is not null and visible and leftView is not trashView.
 	 */
-	public static boolean isOverlapping(View dragItemLayout, View deleteView, View trashView) {
-		// dragItemLayout here is the view the drag just left, not the drag item.
+	public static boolean shouldHideDeleteView(View leftView, View deleteView, View trashView) {
 		return (deleteView != null
 						&& deleteView.getVisibility() == View.VISIBLE)
-						&& dragItemLayout != trashView;
+						&& leftView != trashView;
 	}
 
 

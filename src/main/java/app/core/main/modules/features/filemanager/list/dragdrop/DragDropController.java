@@ -37,7 +37,7 @@ public class DragDropController {
 	private FileCategory category = FileCategory.DEFAULT;
 	private boolean confirmDelete = true;
 	private Vibrator vibrator;
-	public boolean clipboardMode = false;
+	public boolean addFavoriteMode = false;
 
 
 	/**
@@ -98,8 +98,8 @@ public class DragDropController {
 	}
 
 
-	private void refreshDropViews() {
-		dropViews.showDragItem(context, selectedItems, recyclerView);
+	private void hideDropViews() {
+		dropViews.hideDropArea(context, selectedItems, recyclerView);
 	}
 
 
@@ -139,18 +139,18 @@ public class DragDropController {
 		for (ImageView view : dropViews.getDropViews()) {
 			view.setVisibility(view == dropViews.addView || view == dropViews.deletePermanentlyView ? View.GONE : View.VISIBLE);
 		}
-		if (clipboardMode) {
+		if (addFavoriteMode) {
 			DropVisibility.showOnlyAdd(dropViews);
 		}
 		else if (isRecent()) {
-			DropVisibility.showPasteOnly(dropViews);
+			DropVisibility.hideRestoreCopyAndCut(dropViews);
 		}
 		else {
 			dropActions.updateDropState(hasMultipleItems(), selectedItems.size());
 			// Outside TRASH, either showAllActions or hideAllActions has the final word on trash,
 			// cut, copy, edit and share.
 			if (!isTrash()) {
-				DropVisibility.showRestoreOptions(dropViews);
+				DropVisibility.showCopyAndCut(dropViews);
 				if (isCategoryMismatch()) {
 					DropVisibility.hideAllActions(dropViews);
 				}
@@ -317,11 +317,11 @@ public class DragDropController {
 		 */
 		private void dropItem() {
 			// The action is chosen from the views that overlap the drag item at release, not from
-			// dragIndex. The index is cleared afterwards, and refreshDropViews fades the overlay
+			// dragIndex. The index is cleared afterwards, and hideDropViews fades the overlay
 			// out and re-enables list scrolling.
 			dropActions.dispatchAction(fileOperations, selectedItems, isTrash(), confirmDelete);
-			dropViews.clearSelection();
-			refreshDropViews();
+			dropViews.clearDragIndex();
+			hideDropViews();
 		}
 
 
@@ -338,7 +338,7 @@ public class DragDropController {
 			ImageView deleteView = dropViews.deletePermanentlyView;
 			// Leaving the trash view keeps the delete permanently view shown, so the item can
 			// still be moved onto it. Leaving any other view hides it.
-			if (DropVisibility.isOverlapping(view, deleteView, dropViews.trashView)) {
+			if (DropVisibility.shouldHideDeleteView(view, deleteView, dropViews.trashView)) {
 				ViewAnimations.scaleSmallAndHide(context, deleteView);
 			}
 		}

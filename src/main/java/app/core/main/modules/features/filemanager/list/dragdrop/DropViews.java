@@ -46,7 +46,7 @@ public class DropViews {
 	 * Receives the X and Y offsets computed by the controller: half the drag item width, and the
 	 * full width.
 	 */
-	DropViews(RelativeLayout layout, int dragWidth, int dragHeight) {
+	DropViews(RelativeLayout layout, int dragOffsetX, int dragOffsetY) {
 		this.layout = layout;
 
 		trashView = (ImageView) layout.findViewById(R.id.ivDropDelete);
@@ -76,8 +76,8 @@ public class DropViews {
 		dropViewList.add(addView);
 		dropViewList.add(deletePermanentlyView);
 
-		dragOffsetX = dragWidth;
-		dragOffsetY = dragHeight;
+		this.dragOffsetX = dragOffsetX;
+		this.dragOffsetY = dragOffsetY;
 	}
 
 
@@ -95,7 +95,7 @@ public class DropViews {
 	}
 
 
-	void clearSelection() {
+	void clearDragIndex() {
 		dragIndex = -1;
 	}
 
@@ -110,7 +110,7 @@ public class DropViews {
 	}
 
 
-	void showDragItem(Context context, ArrayList<FileItem> selectedItems, FileManagerRecyclerView recyclerView) {
+	void hideDropArea(Context context, ArrayList<FileItem> selectedItems, FileManagerRecyclerView recyclerView) {
 		// The label text is cleared before the fade-out, so a stale action name is not shown on
 		// the next drag.
 		dropLabel.setText("");
