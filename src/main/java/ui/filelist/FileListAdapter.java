@@ -89,13 +89,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	}
 
 	public void refresh() {
-		{
-			if (state.recyclerView != null) {
-				state.recyclerView.getRecycledViewPool().clear();
-			}
-			// Covers every current item, from 0 up to the count getItemCount() returns.
-			notifyItemRangeChanged(0, getItemCount());
+		if (state.recyclerView != null) {
+			state.recyclerView.getRecycledViewPool().clear();
 		}
+		// Covers every current item, from 0 up to the count getItemCount() returns.
+		notifyItemRangeChanged(0, getItemCount());
 	}
 
 	public void clearState() {

@@ -57,9 +57,6 @@ class FileActionExecutor {
      */
     public void restoreItems(ArrayList listFrom) {
         if (listFrom != null) {
-            ArrayList listTo = new ArrayList<>();
-            listTo.addAll(listFrom);
-
             runRestore(listFrom, new ExportTask.CompletionCallback() {
                 @Override
                 public void onDone() {

@@ -62,8 +62,7 @@ public class SelectionListener {
 
             // Without a drag owner a long press does nothing.
             if (browser.dragDropController != null) {
-                ArrayList<FileItem> selectedElements;
-                selectedElements = new ArrayList<>();
+                ArrayList<FileItem> selectedElements = new ArrayList<>();
                 ArrayList<FileItem> selectedItems = new ArrayList<>();
                 // Copied, so later changes to browser.selectedItems do not alter the list being
                 // dragged.

@@ -3,7 +3,6 @@ package ui.dialog.delete;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.elnevex.droid.commander.R;
@@ -40,7 +39,7 @@ public class DeleteExternalDialog extends androidx.appcompat.app.AppCompatDialog
 	}
 
 	private void bindDelete() {
-		this.findViewById(R.id.btnDelete).setOnClickListener((View.OnClickListener) view -> listener.onConfirm(this));
+		this.findViewById(R.id.btnDelete).setOnClickListener(view -> listener.onConfirm(this));
 	}
 
 	/**

@@ -3,7 +3,6 @@ package ui.dialog.delete;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 
 import com.elnevex.droid.commander.R;
 
@@ -29,7 +28,7 @@ public class DeleteSpaceFullDialog extends androidx.appcompat.app.AppCompatDialo
 
 	private void bindDelete() {
 		// The dialog stays open until the listener dismisses it.
-		findViewById(R.id.btnDelete).setOnClickListener((View.OnClickListener) view -> listener.onConfirm(this));
+		findViewById(R.id.btnDelete).setOnClickListener(view -> listener.onConfirm(this));
 	}
 
 	private void bindAll() {

@@ -63,18 +63,14 @@ public class SortDialog extends AppCompatDialog {
 		if (this.sortPosition !=  sortSpinner.getSelectedItemPosition())
 		{
 			changed = true;
-			int ind = sortSpinner.getSelectedItemPosition();
-			listener.onSortSelected(ind);
+			listener.onSortSelected(sortSpinner.getSelectedItemPosition());
 		}
 
-		RadioButton rListLayout = findViewById(R.id.btnRadioList);
-		RadioButton rIconsLayout = findViewById(R.id.btnRadioTiles);
-
 		// Layout modes: 0 = list, 1 = tiles
-		if (isSelectionChanged(rListLayout, 0)) {
+		if (isSelectionChanged(listRadio, 0)) {
 			listener.onLayoutSelected(0);
 			changed = true;
-		} else if (isSelectionChanged(rIconsLayout, 1)) {
+		} else if (isSelectionChanged(tilesRadio, 1)) {
 			listener.onLayoutSelected(1);
 			changed = true;
 		}

@@ -143,14 +143,12 @@ class DropActionDispatcher {
 		// action runs.
 		dropViews.deletePermanentlyView.setVisibility(View.GONE);
 
-		FileOperations.Operation operation = FileOperations.Operation.MOVE_TO_TRASH;
-
 		// Inside TRASH the deletion runs directly. Elsewhere the move goes through ActionTask.
 		if (isTrash) {
 			actions.performOperation(selected, FileOperations.Operation.DELETE_FROM_TRASH);
 		}
 		else {
-			ActionTask.start(context, selected, actions, operation);
+			ActionTask.start(context, selected, actions, FileOperations.Operation.MOVE_TO_TRASH);
 		}
 	}
 

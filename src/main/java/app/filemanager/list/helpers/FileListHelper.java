@@ -128,7 +128,6 @@ public class FileListHelper {
 
         if (state.recyclerView != null) state.recyclerView.scrollToPosition(0);
         adapter.compactFiles();
-        files.size();
     }
 
     /**
@@ -160,7 +159,6 @@ public class FileListHelper {
         // Surviving files keep their order, and each moves from index i to pos, the number of
         // survivors before it. With files 0, 1, 2 and file 1 deleted, file 2 moves to 1.
         ArrayList<File> newFiles = new ArrayList<File>();
-        HashMap<Integer, Integer> intMap = new HashMap<Integer, Integer>();
         for (int i = 0; i < state.files.size(); i++) {
             if (state.files.get(i).exists()) {
                 int pos = newFiles.size();
@@ -180,7 +178,6 @@ public class FileListHelper {
                     state.thumbnailCache.remove(i);
                     state.thumbnailCache.put(pos, tmp);
                 }
-                intMap.put(i, pos);
             }
         }
         int count = state.files.size();

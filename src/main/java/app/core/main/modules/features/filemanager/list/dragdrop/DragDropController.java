@@ -291,8 +291,8 @@ public class DragDropController {
 
 			if (dropViews.dragIndex == -1) {
 				for (int i = 0; i < dropViews.getDropViews().size(); i++) {
-					View imageView = dropViews.getDropViews().get(i);
-					if (checkViewHit((ImageView) imageView, i))
+					ImageView imageView = dropViews.getDropViews().get(i);
+					if (checkViewHit(imageView, i))
 						break;
 				}
 			}
@@ -332,7 +332,7 @@ public class DragDropController {
 		private void releaseOverDeleteView() {
 			// The view has to be read before resetDragView, because resetDragView sets dragIndex
 			// back to -1.
-			ImageView view = (ImageView) dropViews.getDropViews().get(dropViews.dragIndex);
+			ImageView view = dropViews.getDropViews().get(dropViews.dragIndex);
 			resetDragView(view);
 
 			ImageView deleteView = dropViews.deletePermanentlyView;
