@@ -28,8 +28,8 @@ public class FileOperations {
         }
 
         // Only the first item sets the position used by the completion callback.
-        FileItem lastItem = items.get(0);
-        int position = getPosition(lastItem);
+        FileItem firstItem = items.get(0);
+        int position = getPosition(firstItem);
 
         ProgressCallback callback = createProgressCallback(browser, position);
 

@@ -21,14 +21,14 @@ import java.io.File;
 
 public class StoragePermissionHelper
 {
-    private ActionHandler folderSettings;
+    private ActionHandler actionHandler;
     private boolean refreshOnChange;
     private SelectionState state;
 
-    public StoragePermissionHelper(SelectionState state, ActionHandler folderSettings, boolean refreshOnChange)
+    public StoragePermissionHelper(SelectionState state, ActionHandler actionHandler, boolean refreshOnChange)
     {
         this.state = state;
-        this.folderSettings = folderSettings;
+        this.actionHandler = actionHandler;
         this.refreshOnChange = refreshOnChange;
     }
 
@@ -96,7 +96,7 @@ public class StoragePermissionHelper
 
     public void applyChosenFolder(File file)
     {
-        folderSettings.getCallbacks().onFileSelected(file);
+        actionHandler.getCallbacks().onFileSelected(file);
         state.pathBar.previousFile = file;
         state.pathBar.setRootHighlight(state.context, false);
         state.dragDropController.setConfirmDelete(false);
@@ -107,7 +107,7 @@ public class StoragePermissionHelper
         // The StorageAccess root is reset before navigating. Unlike applyChosenFolder, this turns
         // confirm-delete on.
         StorageAccess.resetRoot();
-        folderSettings.getCallbacks().onFileSelected(file);
+        actionHandler.getCallbacks().onFileSelected(file);
         if (refreshOnChange)
         {
             state.pathBar.setRootHighlight(state.context, true);

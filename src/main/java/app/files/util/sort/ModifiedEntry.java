@@ -18,9 +18,9 @@ public class ModifiedEntry implements Comparable
     }
 
     @Override
-    public int compareTo(Object arg0)
+    public int compareTo(Object other)
     {
-        long tmp = ((ModifiedEntry) arg0).modifiedTime;
+        long tmp = ((ModifiedEntry) other).modifiedTime;
         // An explicit three-way result avoids narrowing a long difference to int, which could
         // overflow.
         return modifiedTime < tmp ? -1 : modifiedTime == tmp ? 0 : 1;
