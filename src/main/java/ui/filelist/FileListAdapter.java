@@ -42,7 +42,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		state = new FileListState();
 		state.context = selection.context;
 		state.currentDirectory = selection.pathBar.getCurrentDir();
-		state.layoutHelper = new TaskQueue();
+		state.thumbnailQueue = new TaskQueue();
 		state.sortPosition = selection.sortMode;
 		state.listEvents = itemEvents;
 		state.adapterCallbacks = adapterCallbacks;
@@ -76,7 +76,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	public void replaceFiles(ArrayList<File> files) {
 		// Captured before files is replaced, because the old count is still needed below.
 		int oldFilesSize = state.files != null ? state.files.size() : 0;
-		state.releaseLayoutHelper();
+		state.releaseThumbnailQueue();
 		if (state.itemCache != null) state.itemCache.clear();
 		state.files = files;
 		// Must follow the files assignment, since the item map is built from state.files.

@@ -25,7 +25,7 @@ public class FileListState {
 	public Context context;
 	public HashMap<Integer, FileItem> itemCache;
 	public HashMap<Integer, Drawable> thumbnailCache;
-	public TaskQueue layoutHelper;
+	public TaskQueue thumbnailQueue;
 	public FileItemListener listEvents;
 	public ActionCallbacks adapterCallbacks;
 	public ClipboardPanel clipboard;
@@ -39,27 +39,27 @@ public class FileListState {
 	public String filterText = "";
 
 	/**
-	 * Null-safe. Also drops the layout helper and resets the filter text.
+	 * Null-safe. Also drops the thumbnail queue and resets the filter text.
 	 */
 	public void clearCaches() {
 		if (itemCache != null) itemCache.clear();
 		if (thumbnailCache != null) this.thumbnailCache.clear();
-		releaseLayoutHelper();
+		releaseThumbnailQueue();
 		filterText = "";
 	}
 
 	/**
 	 * Clears the queue before dropping the reference, so a second call does nothing.
 	 */
-	public void releaseLayoutHelper() {
-		if (layoutHelper != null) {
-			layoutHelper.clear();
-			layoutHelper = null;
+	public void releaseThumbnailQueue() {
+		if (thumbnailQueue != null) {
+			thumbnailQueue.clear();
+			thumbnailQueue = null;
 		}
 	}
 
 	/**
-	 * Shallow copy: the maps, file list and layout helper are shared. Clearing them through the
+	 * Shallow copy: the maps, file list and thumbnail queue are shared. Clearing them through the
 	 * copy clears them for the original too.
 	 */
 	public FileListState copy() {
@@ -67,7 +67,7 @@ public class FileListState {
 		adapterState.context = context;
 		adapterState.listEvents = listEvents;
 		adapterState.adapterCallbacks = adapterCallbacks;
-		adapterState.layoutHelper = layoutHelper;
+		adapterState.thumbnailQueue = thumbnailQueue;
 		adapterState.clipboard = clipboard;
 		adapterState.recyclerView = recyclerView;
 		adapterState.thumbnailCache = thumbnailCache;

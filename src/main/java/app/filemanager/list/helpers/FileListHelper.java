@@ -105,7 +105,7 @@ public class FileListHelper {
         }
 
         // The item cache is cleared only while the thumbnail queue reports running.
-        if (state.layoutHelper != null && state.layoutHelper.running && state.itemCache != null) {
+        if (state.thumbnailQueue != null && state.thumbnailQueue.running && state.itemCache != null) {
             state.itemCache.clear();
         }
 

@@ -63,15 +63,15 @@ class ThumbnailHelper {
             // conversion.
             int previewSize = (state.layoutType == 1) ? (int) DimenUtils.dpToPx(state.context, 96) : 48;
             
-            // Create layoutHelper lazily
-            if (state.layoutHelper == null) {
-                state.layoutHelper = new TaskQueue();
+            // Create thumbnailQueue lazily
+            if (state.thumbnailQueue == null) {
+                state.thumbnailQueue = new TaskQueue();
             }
             
             // A position that is already queued is moved to the front instead of being queued
             // twice.
-            if (!state.layoutHelper.moveToFront(item.mode)) {
-                state.layoutHelper.enqueue(new ThumbnailTask(state.context, item.mode, item, previewSize, callback));
+            if (!state.thumbnailQueue.moveToFront(item.mode)) {
+                state.thumbnailQueue.enqueue(new ThumbnailTask(state.context, item.mode, item, previewSize, callback));
             }
         } else {
             // This branch is also reached with no cached thumbnail when recyclerView is null, and
