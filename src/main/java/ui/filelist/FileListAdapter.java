@@ -26,9 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
-	public SearchTask actionHandler;
+	public SearchTask searchTask;
 	public FileListState state;
-	public FileListState layoutHelper;
+	public FileListState searchState;
 
 	public FileListAdapter() {
 		this.state = new FileListState();
@@ -38,21 +38,21 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	 * Files, trash flag, recycler view and labels are set only for a non-null current directory.
 	 * Otherwise files stays null and the count is 0.
 	 */
-	public FileListAdapter(SelectionState sac, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
+	public FileListAdapter(SelectionState selection, boolean trashEnabled, FileItemListener itemEvents, ActionCallbacks adapterCallbacks) {
 		state = new FileListState();
-		state.context = sac.context;
-		state.currentDirectory = sac.adapter.getCurrentDir();
-		state.layoutHelper = new TaskQueue();
-		state.sortPosition = sac.position;
+		state.context = selection.context;
+		state.currentDirectory = selection.pathBar.getCurrentDir();
+		state.thumbnailQueue = new TaskQueue();
+		state.sortPosition = selection.sortMode;
 		state.listEvents = itemEvents;
 		state.adapterCallbacks = adapterCallbacks;
 		if (state.currentDirectory != null) {
 			state.files = FileOpener.toFileList(state.currentDirectory.listFiles());
 			state.trashEnabled = trashEnabled;
-			state.recyclerView = sac.recyclerView;
+			state.recyclerView = selection.recyclerView;
 			// Labels load only with trash enabled, so labelMap stays null otherwise.
 			if (trashEnabled) state.labelMap = TrashMapStore.loadTrashMap(state.context);
-			updateHeaders();
+			rebuildItemCache();
 		}
 	}
 
@@ -76,11 +76,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	public void replaceFiles(ArrayList<File> files) {
 		// Captured before files is replaced, because the old count is still needed below.
 		int oldFilesSize = state.files != null ? state.files.size() : 0;
-		state.releaseLayoutHelper();
+		state.releaseThumbnailQueue();
 		if (state.itemCache != null) state.itemCache.clear();
 		state.files = files;
 		// Must follow the files assignment, since the item map is built from state.files.
-		updateHeaders();
+		rebuildItemCache();
 		// A null list skips both calls below.
 		if (state.files != null) {
 			notifyItemRangeRemoved(0, oldFilesSize);
@@ -89,29 +89,27 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 	}
 
 	public void refresh() {
-		{
-			if (state.recyclerView != null) {
-				state.recyclerView.getRecycledViewPool().clear();
-			}
-			// Covers every current item, from 0 up to the count getItemCount() returns.
-			notifyItemRangeChanged(0, getItemCount());
+		if (state.recyclerView != null) {
+			state.recyclerView.getRecycledViewPool().clear();
 		}
+		// Covers every current item, from 0 up to the count getItemCount() returns.
+		notifyItemRangeChanged(0, getItemCount());
 	}
 
 	public void clearState() {
 		state.clearCaches();
 	}
 
-	public void updateHeaders() {
+	public void rebuildItemCache() {
 		state.itemCache = FileListHelper.buildItemMap(state);
 	}
 
-	public void selectAll() {
+	public void clearSelection() {
 		FileListHelper.clearSelection(this);
 	}
 
-	public void updateItem(int position, String s) {
-		FileListHelper.renameItem(this, position, s);
+	public void renameItem(int position, String newName) {
+		FileListHelper.renameItem(this, position, newName);
 	}
 
 	public void clearAll() {
@@ -123,16 +121,16 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
 		ClipboardFilter.markClipped(clipBoard, state.itemCache);
 	}
 
-	public void onPause() {
+	public void removeDeletedFiles() {
 		FileListHelper.removeDeletedFiles(this);
 	}
 
-	public void onResume() {
-		FileListHelper.reloadSelection(this);
+	public void selectAll() {
+		FileListHelper.selectAll(this);
 	}
 
-	public void onDestroy() {
-		FileListHelper.cutFiles(this);
+	public void compactFiles() {
+		FileListHelper.compactFiles(this);
 	}
 
 	public void applySelection(ArrayList<FileItem> selection) {

@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class RenameHelper {
 
-    public static void showRenameDialog(SelectionState browser, ListUpdater listUpdater, FileItem item) {
+    public static void showInfoDialog(SelectionState browser, ListUpdater listUpdater, FileItem item) {
         if (item != null) {
             // Exact class match, so subclasses of TrashActivity still get the rename callback. In
             // the trash the dialog opens with no callback.
@@ -40,8 +40,8 @@ public class RenameHelper {
         File renamed = FileRenamer.rename(file, toName);
         MediaIndex.scanFile(browser.context, file);
         MediaIndex.scanFile(browser.context, renamed);
-        ((FileListAdapter) browser.recyclerView.getAdapter()).updateItem(position, renamed.getName());
+        ((FileListAdapter) browser.recyclerView.getAdapter()).renameItem(position, renamed.getName());
 
-        listUpdater.refreshSelection();
+        listUpdater.refreshList();
     }
 }

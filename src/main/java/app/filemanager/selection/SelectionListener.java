@@ -57,13 +57,12 @@ public class SelectionListener {
         public void onItemLongClick(FileItem item, View view) {
             if (item == null) return;
 
-            DragDropController owner = browser.owner;
+            DragDropController owner = browser.dragDropController;
 
 
             // Without a drag owner a long press does nothing.
-            if (browser.owner != null) {
-                ArrayList<FileItem> selectedElements;
-                selectedElements = new ArrayList<>();
+            if (browser.dragDropController != null) {
+                ArrayList<FileItem> selectedElements = new ArrayList<>();
                 ArrayList<FileItem> selectedItems = new ArrayList<>();
                 // Copied, so later changes to browser.selectedItems do not alter the list being
                 // dragged.

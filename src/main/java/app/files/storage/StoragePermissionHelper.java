@@ -21,14 +21,14 @@ import java.io.File;
 
 public class StoragePermissionHelper
 {
-    private ActionHandler folderSettings;
+    private ActionHandler actionHandler;
     private boolean refreshOnChange;
     private SelectionState state;
 
-    public StoragePermissionHelper(SelectionState state, ActionHandler folderSettings, boolean refreshOnChange)
+    public StoragePermissionHelper(SelectionState state, ActionHandler actionHandler, boolean refreshOnChange)
     {
         this.state = state;
-        this.folderSettings = folderSettings;
+        this.actionHandler = actionHandler;
         this.refreshOnChange = refreshOnChange;
     }
 
@@ -96,10 +96,10 @@ public class StoragePermissionHelper
 
     public void applyChosenFolder(File file)
     {
-        folderSettings.getCallbacks().onFileSelected(file);
-        state.adapter.previousFile = file;
-        state.adapter.setRootHighlight(state.context, false);
-        state.owner.setConfirmDelete(false);
+        actionHandler.getCallbacks().onFileSelected(file);
+        state.pathBar.previousFile = file;
+        state.pathBar.setRootHighlight(state.context, false);
+        state.dragDropController.setConfirmDelete(false);
     }
 
     public void onFolderPicked(File file)
@@ -107,12 +107,12 @@ public class StoragePermissionHelper
         // The StorageAccess root is reset before navigating. Unlike applyChosenFolder, this turns
         // confirm-delete on.
         StorageAccess.resetRoot();
-        folderSettings.getCallbacks().onFileSelected(file);
+        actionHandler.getCallbacks().onFileSelected(file);
         if (refreshOnChange)
         {
-            state.adapter.setRootHighlight(state.context, true);
+            state.pathBar.setRootHighlight(state.context, true);
         }
-        state.owner.setConfirmDelete(true);
+        state.dragDropController.setConfirmDelete(true);
     }
 
     public void handlePickedUri(Intent intent)

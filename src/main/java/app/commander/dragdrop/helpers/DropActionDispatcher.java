@@ -89,15 +89,15 @@ class DropActionDispatcher {
 			actions.onItemsRestored(selected);
 		}
 		else if (view == dropViews.copyView) {
-			actions.onItemsMoved(selected);
+			actions.onItemsCopied(selected);
 		}
 		else if (view == dropViews.cutView) {
-			actions.onItemsDeleted(selected);
+			actions.onItemsCut(selected);
 		}
 		else if (view == dropViews.infoView) {
 			// Only the first selected item is passed on. An empty selection does nothing.
 			if (selected.size() > 0) {
-				actions.onItemSelected(selected.get(0));
+				actions.onItemInfo(selected.get(0));
 			}
 		}
 		else if (view == dropViews.addView) {
@@ -143,14 +143,12 @@ class DropActionDispatcher {
 		// action runs.
 		dropViews.deletePermanentlyView.setVisibility(View.GONE);
 
-		FileOperations.Operation operation = FileOperations.Operation.MOVE_TO_TRASH;
-
 		// Inside TRASH the deletion runs directly. Elsewhere the move goes through ActionTask.
 		if (isTrash) {
 			actions.performOperation(selected, FileOperations.Operation.DELETE_FROM_TRASH);
 		}
 		else {
-			ActionTask.start(context, selected, actions, operation);
+			ActionTask.start(context, selected, actions, FileOperations.Operation.MOVE_TO_TRASH);
 		}
 	}
 

@@ -52,14 +52,14 @@ public class FileListHelper {
     /**
      * Select all items, reloading the list first when not every item is cached
      */
-    public static void reloadSelection(FileListAdapter adapter) {
+    public static void selectAll(FileListAdapter adapter) {
         SelectionHelper.syncSelection(adapter);
     }
 
     /**
      * Drop files that no longer exist from the list in a background task
      */
-    public static ArrayList<File> cutFiles(final FileListAdapter adapter) {
+    public static ArrayList<File> compactFiles(final FileListAdapter adapter) {
         final FileListState state = adapter.state;
 
         new CallbackTask(new CallbackTask.Callback() {
@@ -77,7 +77,7 @@ public class FileListHelper {
                 if (state.itemCache != null) state.itemCache.clear();
 
                 compactItems(state);
-                adapter.updateHeaders();
+                adapter.rebuildItemCache();
                 ClipboardFilter.markClipped(state.clipboard, state.itemCache);
                 adapter.notifyDataSetChanged();
             }
@@ -98,14 +98,14 @@ public class FileListHelper {
      */
     public static void addFiles(FileListAdapter adapter, ArrayList<File> files) {
         FileListState state = adapter.state;
-        // Without source files the adapter is torn down and the list is not changed.
+        // Without source files nothing is added; the list is only compacted.
         if (state.files == null) {
-            adapter.onDestroy();
+            adapter.compactFiles();
             return;
         }
 
         // The item cache is cleared only while the thumbnail queue reports running.
-        if (state.layoutHelper != null && state.layoutHelper.running && state.itemCache != null) {
+        if (state.thumbnailQueue != null && state.thumbnailQueue.running && state.itemCache != null) {
             state.itemCache.clear();
         }
 
@@ -127,8 +127,7 @@ public class FileListHelper {
         if (added > 0) state.thumbnailCache = shiftThumbnails(state.thumbnailCache, added);
 
         if (state.recyclerView != null) state.recyclerView.scrollToPosition(0);
-        adapter.onDestroy();
-        files.size();
+        adapter.compactFiles();
     }
 
     /**
@@ -160,7 +159,6 @@ public class FileListHelper {
         // Surviving files keep their order, and each moves from index i to pos, the number of
         // survivors before it. With files 0, 1, 2 and file 1 deleted, file 2 moves to 1.
         ArrayList<File> newFiles = new ArrayList<File>();
-        HashMap<Integer, Integer> intMap = new HashMap<Integer, Integer>();
         for (int i = 0; i < state.files.size(); i++) {
             if (state.files.get(i).exists()) {
                 int pos = newFiles.size();
@@ -180,13 +178,12 @@ public class FileListHelper {
                     state.thumbnailCache.remove(i);
                     state.thumbnailCache.put(pos, tmp);
                 }
-                intMap.put(i, pos);
             }
         }
         int count = state.files.size();
         state.files = newFiles;
         adapter.notifyItemRangeRemoved(state.files.size(), count);
-        adapter.onDestroy();
+        adapter.compactFiles();
     }
 
     /**
@@ -227,7 +224,7 @@ public class FileListHelper {
             @Override
             public void onComplete() {
                 if (state.itemCache != null) state.itemCache.clear();
-                adapter.updateHeaders();
+                adapter.rebuildItemCache();
             }
 
         }).execute();
