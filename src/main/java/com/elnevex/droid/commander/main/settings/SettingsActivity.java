@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -68,9 +69,9 @@ public class SettingsActivity extends AppCompatActivity {
                 if (pref == this.systemDefaultPref) {
                     
                     if (!pref.isChecked()) {
-                        setTheme(-1);
+                        setTheme(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     } else {
-                        setTheme(1);
+                        setTheme(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                     
                     return true;
@@ -79,9 +80,9 @@ public class SettingsActivity extends AppCompatActivity {
                 if (pref == this.darkSkinPref) {
                     
                     if (!pref.isChecked()) {
-                        setTheme(2);
+                        setTheme(AppCompatDelegate.MODE_NIGHT_YES);
                     } else {
-                        setTheme(1);
+                        setTheme(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                     
                     return true;
@@ -120,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
             
             // A stored -1 goes to applyDefaultTheme; any other stored value goes straight to
             // setTheme.
-            if (currentMode == -1) {
+            if (currentMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
                 applyDefaultTheme();
             } else {
                 setTheme(currentMode);
@@ -154,14 +155,14 @@ public class SettingsActivity extends AppCompatActivity {
             
             switch (theme) {
                 
-                case 1:
+                case AppCompatDelegate.MODE_NIGHT_NO:
                     if (this.systemDefaultPref != null) {
                         this.systemDefaultPref.setChecked(false);
                     }
                     this.darkSkinPref.setChecked(false);
                     break;
                 
-                case 2:
+                case AppCompatDelegate.MODE_NIGHT_YES:
                     
                     if (this.systemDefaultPref != null) {
                         this.systemDefaultPref.setChecked(false);
@@ -185,7 +186,7 @@ public class SettingsActivity extends AppCompatActivity {
          */
         public void setTheme(int theme) {
             
-            if (theme == -1) {
+            if (theme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
                 this.darkSkinPref.setVisible(false);
             } else {
                 this.darkSkinPref.setVisible(true);

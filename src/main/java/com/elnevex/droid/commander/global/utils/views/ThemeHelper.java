@@ -21,7 +21,7 @@ public class ThemeHelper {
 
     // Apply the stored night mode when no default night mode is set yet (-100)
     public static void applyDefaultNightMode(Context ctx){
-        if (AppCompatDelegate.getDefaultNightMode() == -100) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
 
             setNightMode(Prefs.getNightMode(ctx));
         }
