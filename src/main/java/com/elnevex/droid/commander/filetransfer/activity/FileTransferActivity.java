@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -97,7 +96,7 @@ public class FileTransferActivity extends AppCompatActivity {
     }
 
     private void loadIcon() {
-        EasterEggHelper.attachEasterEgg(this, ((ImageView) findViewById(R.id.ivLargeIcon)));
+        EasterEggHelper.attachEasterEgg(this, findViewById(R.id.ivLargeIcon));
     }
 
     private void createTransferView() {

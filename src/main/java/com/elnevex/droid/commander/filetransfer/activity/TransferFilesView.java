@@ -39,12 +39,12 @@ public class TransferFilesView {
 
     private void bindViews(View view) {
         sdCardCheckBox = view.findViewById(R.id.checkboxSdCard);
-        addressLayout = (RelativeLayout) view.findViewById(R.id.reLaFtpAddress);
-        infoText = (TextView) view.findViewById(R.id.tvTransferInfo);
-        furtherInfoText = (TextView) view.findViewById(R.id.tvFurtherInfo);
-        usernameField = (EditText) view.findViewById(R.id.edUsername);
-        passwordField = (EditText) view.findViewById(R.id.edPassword);
-        startButton = (Button) view.findViewById(R.id.btnStart);
+        addressLayout = view.findViewById(R.id.reLaFtpAddress);
+        infoText = view.findViewById(R.id.tvTransferInfo);
+        furtherInfoText = view.findViewById(R.id.tvFurtherInfo);
+        usernameField = view.findViewById(R.id.edUsername);
+        passwordField = view.findViewById(R.id.edPassword);
+        startButton = view.findViewById(R.id.btnStart);
         shareButton = view.findViewById(R.id.ivShare);
     }
 

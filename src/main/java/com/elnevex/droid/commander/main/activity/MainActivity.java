@@ -7,14 +7,12 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.appnext.banners.BannerView;
 import com.appnext.base.Appnext;
@@ -120,8 +118,8 @@ public class MainActivity extends AppCompatActivity
 	private void initViewPager() {
 		new StorageScreen(
 				this,
-				(ViewPager) findViewById(R.id.viewPagerStorage),
-				(ViewGroup) findViewById(R.id.liLaSelection));
+				findViewById(R.id.viewPagerStorage),
+				findViewById(R.id.liLaSelection));
 	}
 	
 	private void showPrompt() {

@@ -113,8 +113,8 @@ public class SettingsActivity extends AppCompatActivity {
         
         private void bindPreferences() {
             
-            this.systemDefaultPref = (SwitchPreferenceCompat) findPreference("use_system_default");
-            this.darkSkinPref = (SwitchPreferenceCompat) findPreference("dark_skin");
+            this.systemDefaultPref = findPreference("use_system_default");
+            this.darkSkinPref = findPreference("dark_skin");
             
             final int currentMode =
                     Prefs.getNightMode(requireContext());
