@@ -59,7 +59,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
 		// closes.
 		if (adapter2 != null && !adapter2.firstLoad) {
-			loader.getCallbacks().refresh();
+			actionHandler.getCallbacks().refresh();
 			initFileManager();
 		} else
 			finish();
@@ -96,8 +96,8 @@ public class PictureManagerActivity extends FileManagerActivity {
 			this.files = files;
 			this.state.selectedItems = new ArrayList<>();
 
-			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), dropHandler);
-			adapter2.state.adapterCallbacks = loader.getCallbacks();
+			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), itemListener);
+			adapter2.state.adapterCallbacks = actionHandler.getCallbacks();
 			// state.selectionCount, read from Prefs.getPresType, is passed as the view mode (0
 			// list, 1 grid).
 			state.recyclerView.setupWithAdapter(state.context, adapter2, state.selectionCount);
@@ -137,7 +137,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
-				loader.getCallbacks().onPositionChosen(this.state.position);
+				actionHandler.getCallbacks().onPositionChosen(this.state.position);
 			}
 
 		});
@@ -165,18 +165,18 @@ public class PictureManagerActivity extends FileManagerActivity {
 
 	@Override
 	public void initFileManager() {
-		// Order matters: state, loader and dropHandler must be set before createAdapter, whose
+		// Order matters: state, actionHandler and itemListener must be set before createAdapter, whose
 		// load callback reads them.
 		this.state.recyclerView = findViewById(R.id.reViFiles);
 		this.state.selectionCount = Prefs.getPresType(this);
 		this.state.position = Prefs.getSortBy(this);
 
-		loader = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
+		actionHandler = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
 			// Refilters the current controller using the sort setting held in state.position.
 			adapter2.refilter(state.position);
 		});
 
-		dropHandler = (new SelectionListener(this.state, loader)).getListener();
+		itemListener = (new SelectionListener(this.state, actionHandler)).getListener();
 
 		setupPathNavigation();
 

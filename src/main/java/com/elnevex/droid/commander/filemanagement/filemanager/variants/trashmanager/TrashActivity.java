@@ -49,7 +49,7 @@ public class TrashActivity extends FileManagerActivity {
         // A fresh selection list each time the adapter is built, so earlier selections are not
         // carried into the new adapter.
         state.selectedItems = new ArrayList<>();
-        adapter = new FileListAdapter(state, true, dropHandler, loader.getCallbacks());
+        adapter = new FileListAdapter(state, true, itemListener, actionHandler.getCallbacks());
         refreshAdapter();
     }
 
@@ -57,7 +57,7 @@ public class TrashActivity extends FileManagerActivity {
     protected void setupPathNavigation() {
         PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), resolveStartPath(), true, FileCategory.TRASH);
         // Tapping the root goes back to the trash folder, not to a storage root.
-        pathNavigation.setOnRootClickListener(() -> loader.getCallbacks().onFileSelected(resolveStartPath()));
+        pathNavigation.setOnRootClickListener(() -> actionHandler.getCallbacks().onFileSelected(resolveStartPath()));
         super.setPathNavigation(pathNavigation);
     }
 
