@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class PictureManagerActivity extends FileManagerActivity {
 
 	public ArrayList<File> files;
-	CategoryListController adapter2;
+	CategoryListController categoryAdapter;
 	LoadFilesTask loadTask;
 
 	@Override
@@ -56,9 +56,9 @@ public class PictureManagerActivity extends FileManagerActivity {
 			loadTask.cancel(true);
 		}
 
-		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
+		// Rebuilds the file manager while categoryAdapter reports a non-first load; otherwise the screen
 		// closes.
-		if (adapter2 != null && !adapter2.firstLoad) {
+		if (categoryAdapter != null && !categoryAdapter.firstLoad) {
 			actionHandler.getCallbacks().refresh();
 			initFileManager();
 		} else
@@ -96,18 +96,18 @@ public class PictureManagerActivity extends FileManagerActivity {
 			this.files = files;
 			this.state.selectedItems = new ArrayList<>();
 
-			adapter2 = new CategoryListController(state, files, state.adapter, getViewMode(), itemListener);
-			adapter2.state.adapterCallbacks = actionHandler.getCallbacks();
+			categoryAdapter = new CategoryListController(state, files, state.adapter, getViewMode(), itemListener);
+			categoryAdapter.state.adapterCallbacks = actionHandler.getCallbacks();
 			// state.selectionCount, read from Prefs.getPresType, is passed as the view mode (0
 			// list, 1 grid).
-			state.recyclerView.setupWithAdapter(state.context, adapter2, state.selectionCount);
+			state.recyclerView.setupWithAdapter(state.context, categoryAdapter, state.selectionCount);
 			state.recyclerView.setItemAnimator(null);
-			state.adapter.setNavigationListener(adapter2.state.adapterCallbacks);
+			state.adapter.setNavigationListener(categoryAdapter.state.adapterCallbacks);
 
 			setupSelectAll();
 
 			// Must run after the controller exists so its items reflect the current clipboard.
-			ClipboardFilter.markClipped(state.clipboard, adapter2.state.itemCache);
+			ClipboardFilter.markClipped(state.clipboard, categoryAdapter.state.itemCache);
 
 			setupDrop();
 
@@ -131,9 +131,9 @@ public class PictureManagerActivity extends FileManagerActivity {
 		PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), startPath, true, getViewMode());
 		pathNavigation.setOnRootClickListener(() -> {
 
-			if (adapter2 != null && !adapter2.firstLoad) {
+			if (categoryAdapter != null && !categoryAdapter.firstLoad) {
 
-				// Navigation reloads only after the first load; before that, adapter2 is null or
+				// Navigation reloads only after the first load; before that, categoryAdapter is null or
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
@@ -148,7 +148,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 
 	@Override
 	public FileListAdapter getFileAdapter() {
-		return this.adapter2;
+		return this.categoryAdapter;
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 
 		actionHandler = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
 			// Refilters the current controller using the sort setting held in state.position.
-			adapter2.refilter(state.position);
+			categoryAdapter.refilter(state.position);
 		});
 
 		itemListener = (new SelectionListener(this.state, actionHandler)).getListener();
