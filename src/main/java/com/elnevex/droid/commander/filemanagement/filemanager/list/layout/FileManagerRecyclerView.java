@@ -68,12 +68,12 @@ public class FileManagerRecyclerView extends RecyclerView {
 	}
 
 	/**
-	 * selectionMode is used as the view mode (0 list, 1 grid). It is written to the handler so
+	 * viewMode is 0 for a list, 1 for a grid. It is written to the handler so
 	 * setScrollEnabled picks the matching cast.
 	 */
-	public void setupWithAdapter(Context context, FileListAdapter adapter, int selectionMode) {
-		applyLayoutMode(context, selectionMode);
-		adapter.state.layoutType = selectionMode;
+	public void setupWithAdapter(Context context, FileListAdapter adapter, int viewMode) {
+		applyLayoutMode(context, viewMode);
+		adapter.state.layoutType = viewMode;
 		setItemAnimator(null);
 		setAdapter(adapter);
 	}
