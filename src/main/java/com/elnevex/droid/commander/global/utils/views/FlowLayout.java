@@ -126,7 +126,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The arguments are unused; positions come from the last onMeasure pass.
         for (int i = 0, len = getChildCount(); i < len; i++) {
             View v = getChildAt(i);

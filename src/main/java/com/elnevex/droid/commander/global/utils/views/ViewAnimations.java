@@ -91,11 +91,11 @@ public class ViewAnimations {
         if( view == null)
             return;
 
-        Animation fadeOut = AnimationUtils.loadAnimation(ctx, R.anim.fade_in);
+        Animation fadeIn = AnimationUtils.loadAnimation(ctx, R.anim.fade_in);
         // Starts 100 ms after the call.
-        fadeOut.setStartOffset(100);
-        fadeOut.setFillAfter(true);
-        view.startAnimation(fadeOut);
+        fadeIn.setStartOffset(100);
+        fadeIn.setFillAfter(true);
+        view.startAnimation(fadeIn);
     }
     public static void fadeOutAndHide(Context ctx, View view) {
 
@@ -110,14 +110,14 @@ public class ViewAnimations {
 
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
                 // clearAnimation drops the retained faded state, so a view later made visible
                 // again is not left transparent.
                 view.clearAnimation();
             }
-            @Override public void onAnimationRepeat(Animation arg0) {}
-            @Override public void onAnimationStart(Animation arg0) {}
+            @Override public void onAnimationRepeat(Animation animation) {}
+            @Override public void onAnimationStart(Animation animation) {}
         });
     }
 
@@ -163,13 +163,13 @@ public class ViewAnimations {
 
         scaleSmall.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Unlike the fade-outs, the animation is not cleared, so the scaled-down state
                 // stays on the view until another animation starts on it.
                 viewToAnimate.setVisibility(View.GONE);
             }
-            @Override public void onAnimationRepeat(Animation arg0) {}
-            @Override public void onAnimationStart(Animation arg0) {}
+            @Override public void onAnimationRepeat(Animation animation) {}
+            @Override public void onAnimationStart(Animation animation) {}
         });
     }
 
@@ -281,12 +281,12 @@ public class ViewAnimations {
 
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
                 view.clearAnimation();
             }
-            @Override public void onAnimationRepeat(Animation arg0) {}
-            @Override public void onAnimationStart(Animation arg0) {}
+            @Override public void onAnimationRepeat(Animation animation) {}
+            @Override public void onAnimationStart(Animation animation) {}
         });
     }
 
@@ -299,8 +299,8 @@ public class ViewAnimations {
         if( view == null)
             return;
 
-        Animation fadeOut = AnimationUtils.loadAnimation(ctx, R.anim.mini_bump);
-        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+        Animation bump = AnimationUtils.loadAnimation(ctx, R.anim.mini_bump);
+        bump.setAnimationListener(new Animation.AnimationListener() {
             @Override public void onAnimationEnd(Animation animation) {
 
                 view.setTag("");    // anim done
@@ -313,7 +313,7 @@ public class ViewAnimations {
         });
 
         if( view.getTag() != "active")  // only run if previous anim not active
-            view.startAnimation(fadeOut);
+            view.startAnimation(bump);
     }
 
     public static void setListScrollEnabled (FileManagerRecyclerView fileListView, boolean setEnabled){
