@@ -226,10 +226,10 @@ public class ClipboardDragListener implements View.OnTouchListener {
 		int x2 = (int) event.getX() + 1;
 		int y2 = (int) event.getY() + 1;
 		Rect hitRect = new Rect();
-		Rect view2 = new Rect(x, y, x2, y2);
+		Rect touchRect = new Rect(x, y, x2, y2);
 
 		view.getHitRect(hitRect);
 
-		return hitRect.intersect(view2);
+		return hitRect.intersect(touchRect);
 	}
 }

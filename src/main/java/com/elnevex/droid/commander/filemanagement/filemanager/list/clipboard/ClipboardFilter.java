@@ -13,14 +13,14 @@ import java.util.Map;
 public class ClipboardFilter {
 
 	/**
-	 * @param hm Hashmap containg all files
+	 * @param itemCache Hashmap containing all files
 	 */
-	public static void markClipped(ClipboardPanel clipboard, HashMap<Integer, FileItem> hm) {
+	public static void markClipped(ClipboardPanel clipboard, HashMap<Integer, FileItem> itemCache) {
 
 		if (clipboard != null) {
 			ArrayList<FileItem> clipboardFiles = ClipboardStore.clipboardFiles;
-			if (clipboardFiles != null && hm != null) {
-				for (Map.Entry<Integer, FileItem> entry : hm.entrySet()) {
+			if (clipboardFiles != null && itemCache != null) {
+				for (Map.Entry<Integer, FileItem> entry : itemCache.entrySet()) {
 
 					FileItem item = entry.getValue();
 					// Reset first so files no longer on the clipboard lose a stale flag.
@@ -30,10 +30,10 @@ public class ClipboardFilter {
 
 					if (clipboardFiles != null && clipboardFiles.size() > 0) {
 						for (int j = 0; j < clipboardFiles.size(); j++) {
-							FileItem item2 = clipboardFiles.get(j);
+							FileItem clippedItem = clipboardFiles.get(j);
 
 							String pathFirst = item.getPath();
-							String pathSecond = item2.getPath();
+							String pathSecond = clippedItem.getPath();
 							String parent = item.file.getParentFile().getAbsolutePath();
 
 							// A match on the parent path also flags files inside a clipped folder.
@@ -41,12 +41,12 @@ public class ClipboardFilter {
 								item.isClipped = true;
 								// Putting under an existing key only replaces the value, so the
 								// entry iteration stays valid.
-								hm.put(key, item);
+								itemCache.put(key, item);
 								break;
 							}
 						}
 					} else {
-						hm.put(key, item);
+						itemCache.put(key, item);
 					}
 				}
 			}

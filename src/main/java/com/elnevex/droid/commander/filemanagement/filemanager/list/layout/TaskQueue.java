@@ -104,9 +104,9 @@ public class TaskQueue {
 
 				for (int i = 0; i < tasks.size(); i++) {
 
-					ThumbnailTask task1 = tasks.get(i);
-					if (task1.loaded) {
-						toKeep.remove(task1);
+					ThumbnailTask queued = tasks.get(i);
+					if (queued.loaded) {
+						toKeep.remove(queued);
 					}
 				}
 				tasks = toKeep;
