@@ -69,7 +69,7 @@ public class FileTransferActivity extends AppCompatActivity {
         transferView.setClickListener(transferView.startButton, view -> toggleServer(view));
         transferView.setClickListener(transferView.infoText, view -> copyFtpAddress());
         transferView.setClickListener(transferView.shareButton, view -> shareFtpAddress());
-        transferView.sdCardCheckBox.setOnCheckedChangeListener((compoundButton, b) -> stopServerIfRunning());
+        transferView.sdCardCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> stopServerIfRunning());
     }
 
     private void onServerStopped() {

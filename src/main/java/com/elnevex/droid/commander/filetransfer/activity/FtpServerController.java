@@ -34,13 +34,13 @@ public class FtpServerController {
 
     private void startServer(Context context, ReadyListener readyListener) {
         // the task reports the started server and the location of its token file
-        startTask = new FtpServerTask(context, transferView, (server, host, tokenFileName1) -> {
+        startTask = new FtpServerTask(context, transferView, (server, host, fileName) -> {
             // Running turns true only when the task delivers a server, so isRunning stays false
             // while the task is still starting.
             running = true;
             ftpServer = server;
             ftpHost = host;
-            tokenFileName = tokenFileName1;
+            tokenFileName = fileName;
         });
         startTask.setReadyListener(readyListener);
         startTask.execute();
