@@ -30,9 +30,6 @@ public class TextActivity extends AppCompatActivity {
 
     //get the text of the file and write it to the edittext
     private void loadText(Uri fileUri) {
-        String line;
-        StringBuffer fileContent = new StringBuffer("");
-
         try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) { //Opens an input stream to read data from the contentProvider
             byte[] buf = new byte[1024]; //read bytes into a buffer variable
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -41,10 +38,9 @@ public class TextActivity extends AppCompatActivity {
                 bytes.write(buf, 0, length);
             }
             // The whole file is decoded once as UTF-8, so no character is split between chunks.
-            line = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-            fileContent.append(line);
+            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
             inputStream.close();
-            textEditor.setText(fileContent.toString());
+            textEditor.setText(text);
 
         } catch (Exception e) {
             // On any failure the editor keeps its previous text and the error is only logged.
