@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,7 +69,7 @@ public class FileTransferActivity extends AppCompatActivity {
         transferView.setClickListener(transferView.startButton, view -> toggleServer(view));
         transferView.setClickListener(transferView.infoText, view -> copyFtpAddress());
         transferView.setClickListener(transferView.shareButton, view -> shareFtpAddress());
-        transferView.sdCardCheckBox.setOnCheckedChangeListener((compoundButton, b) -> stopServerIfRunning());
+        transferView.sdCardCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> stopServerIfRunning());
     }
 
     private void onServerStopped() {
@@ -97,7 +96,7 @@ public class FileTransferActivity extends AppCompatActivity {
     }
 
     private void loadIcon() {
-        EasterEggHelper.attachEasterEgg(this, ((ImageView) findViewById(R.id.ivLargeIcon)));
+        EasterEggHelper.attachEasterEgg(this, findViewById(R.id.ivLargeIcon));
     }
 
     private void createTransferView() {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class PictureManagerActivity extends FileManagerActivity {
 
 	public ArrayList<File> files;
-	CategoryListController adapter2;
+	CategoryListController categoryAdapter;
 	LoadFilesTask loadTask;
 
 	@Override
@@ -56,10 +56,10 @@ public class PictureManagerActivity extends FileManagerActivity {
 			loadTask.cancel(true);
 		}
 
-		// Rebuilds the file manager while adapter2 reports a non-first load; otherwise the screen
+		// Rebuilds the file manager while categoryAdapter reports a non-first load; otherwise the screen
 		// closes.
-		if (adapter2 != null && !adapter2.firstLoad) {
-			loader.getCallbacks().clearSelection();
+		if (categoryAdapter != null && !categoryAdapter.firstLoad) {
+			actionHandler.getCallbacks().clearSelection();
 			initFileManager();
 		} else
 			finish();
@@ -96,18 +96,18 @@ public class PictureManagerActivity extends FileManagerActivity {
 			this.files = files;
 			this.state.selectedItems = new ArrayList<>();
 
-			adapter2 = new CategoryListController(state, files, state.pathBar, getViewMode(), dropHandler);
-			adapter2.state.adapterCallbacks = loader.getCallbacks();
+			categoryAdapter = new CategoryListController(state, files, state.pathBar, getViewMode(), itemListener);
+			categoryAdapter.state.adapterCallbacks = actionHandler.getCallbacks();
 			// state.layoutType, read from Prefs.getPresType, is passed as the view mode (0
 			// list, 1 grid).
-			state.recyclerView.setupWithAdapter(state.context, adapter2, state.layoutType);
+			state.recyclerView.setupWithAdapter(state.context, categoryAdapter, state.layoutType);
 			state.recyclerView.setItemAnimator(null);
-			state.pathBar.setNavigationListener(adapter2.state.adapterCallbacks);
+			state.pathBar.setNavigationListener(categoryAdapter.state.adapterCallbacks);
 
 			setupSelectAll();
 
 			// Must run after the controller exists so its items reflect the current clipboard.
-			ClipboardFilter.markClipped(state.clipboard, adapter2.state.itemCache);
+			ClipboardFilter.markClipped(state.clipboard, categoryAdapter.state.itemCache);
 
 			setupDrop();
 
@@ -131,13 +131,13 @@ public class PictureManagerActivity extends FileManagerActivity {
 		PathBar pathNavigation = new PathBar(this, findViewById(R.id.liLaPathNavigation), startPath, true, getViewMode());
 		pathNavigation.setOnRootClickListener(() -> {
 
-			if (adapter2 != null && !adapter2.firstLoad) {
+			if (categoryAdapter != null && !categoryAdapter.firstLoad) {
 
-				// Navigation reloads only after the first load; before that, adapter2 is null or
+				// Navigation reloads only after the first load; before that, categoryAdapter is null or
 				// still on its first load.
 				this.createAdapter();
 				// Navigation can be made, refresh
-				loader.getCallbacks().onSortChosen(this.state.sortMode);
+				actionHandler.getCallbacks().onSortChosen(this.state.sortMode);
 			}
 
 		});
@@ -148,7 +148,7 @@ public class PictureManagerActivity extends FileManagerActivity {
 
 	@Override
 	public FileListAdapter getFileAdapter() {
-		return this.adapter2;
+		return this.categoryAdapter;
 	}
 
 	@Override
@@ -165,18 +165,18 @@ public class PictureManagerActivity extends FileManagerActivity {
 
 	@Override
 	public void initFileManager() {
-		// Order matters: state, loader and dropHandler must be set before createAdapter, whose
+		// Order matters: state, actionHandler and itemListener must be set before createAdapter, whose
 		// load callback reads them.
 		this.state.recyclerView = findViewById(R.id.reViFiles);
 		this.state.layoutType = Prefs.getPresType(this);
 		this.state.sortMode = Prefs.getSortBy(this);
 
-		loader = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
+		actionHandler = new ActionHandler(this.state, findViewById(R.id.progress), () -> {
 			// Refilters the current controller using the sort setting held in state.sortMode.
-			adapter2.refilter(state.sortMode);
+			categoryAdapter.refilter(state.sortMode);
 		});
 
-		dropHandler = (new SelectionListener(this.state, loader)).getListener();
+		itemListener = (new SelectionListener(this.state, actionHandler)).getListener();
 
 		setupPathNavigation();
 
