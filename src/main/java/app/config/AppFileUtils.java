@@ -140,13 +140,13 @@ public class AppFileUtils {
      * Counts this launch, and is true on the launch when the rate dialog is due. Call once per
      * launch.
      */
-    public static boolean isPendingDialog(Context context) {
+    public static boolean isRateUsDialogDue(Context context) {
         Prefs.incrementRateUs(context);
         return Prefs.getRateUsCount(context) == RATE_US_LAUNCH;
     }
 
-    /** Whether this launch, as counted by isPendingDialog, is one on which the login prompt shows. */
-    public static boolean isRateUsDue(Context context) {
+    /** Whether this launch, as counted by isRateUsDialogDue, is one on which the login prompt shows. */
+    public static boolean isLoginPromptDue(Context context) {
         return Prefs.getRateUsCount(context) % LOGIN_PROMPT_INTERVAL == 1;
     }
 }

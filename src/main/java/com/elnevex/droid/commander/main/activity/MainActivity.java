@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity
 	private boolean shouldShowPrompt() {
 		return !PrefsStore.isAdFree(this.context) &&
 				AppConstants.showHints &&
-				AppFileUtils.isRateUsDue(this.context);
+				AppFileUtils.isLoginPromptDue(this.context);
 	}
 	
 	private void runStartupChecks() {
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity
 		this.context = this;
 		
 		this.pendingDialog =
-				AppFileUtils.isPendingDialog(this);
+				AppFileUtils.isRateUsDialogDue(this);
 		
 		Appnext.init(this);
 		
