@@ -1,10 +1,10 @@
 package app.config;
 
 /**
- * showHints and placeholder are mutable statics shared across the whole process.
+ * showHints and dataDir are mutable statics shared across the whole process.
  */
 public class AppConstants {
     public static boolean showHints = true;
-    public static String placeholder = "";
+    public static String dataDir = "";
     public static final CharSequence ftpAddressLabel = "ftp address";
 }

@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity
 		// The toggle is built from this.toolbar, so initToolbar has to run first.
 		initDrawer();
 		// Stores this app's private data directory path in a static field.
-		AppConstants.placeholder = getApplicationInfo().dataDir;
+		AppConstants.dataDir = getApplicationInfo().dataDir;
 		FirebaseTokenHelper.fetchToken();
 	}
 	
