@@ -33,12 +33,12 @@ public class ClipboardDialog extends AppCompatDialog {
 
         this.listener = listener;
 
-        ClipboardRecyclerView recyclerView = (ClipboardRecyclerView) findViewById(R.id.reViClipboard);
+        ClipboardRecyclerView recyclerView = findViewById(R.id.reViClipboard);
 
         adapter = new ClipboardAdapter(context, recyclerView);
 
-        // no drag, swipe left or right (4 | 8)
-        ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
+        // no drag, swipe left or right
+        ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             // Moves are never accepted. The drag flags passed above are 0 anyway.
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
@@ -53,8 +53,8 @@ public class ClipboardDialog extends AppCompatDialog {
                 adapter.removeAt(viewHolder.getAdapterPosition());
             }
         };
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
-        mItemTouchHelper.attachToRecyclerView(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setUpAdapter(context, adapter);
 
