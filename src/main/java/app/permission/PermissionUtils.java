@@ -17,7 +17,7 @@ public class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         // API 22 and below grant permissions at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT <= 22)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
             return true;
         else {
             return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -46,7 +46,7 @@ public class PermissionUtils {
     public static void requestPermission(Context context, String permission) {
         // On API 23 and above the context must be an Activity, or the cast throws. The request
         // code is always 0.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             ((Activity) context).requestPermissions(new String[]{permission}, 0);
         }
     }
