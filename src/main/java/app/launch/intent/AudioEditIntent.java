@@ -16,8 +16,8 @@ public class AudioEditIntent extends Intent {
 		setAction(Intent.ACTION_EDIT);
 
 		addFlags(FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION);
-		Uri imageUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", targetFile);
-		setDataAndType(imageUri, "audio/*");
+		Uri audioUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", targetFile);
+		setDataAndType(audioUri, "audio/*");
 
 	}
 }

@@ -15,10 +15,10 @@ public class AudioViewIntent extends Intent {
 		if (isFileProviderSupported()) {
 			addFlags(FLAG_GRANT_READ_URI_PERMISSION);
 
-			Uri imageUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
+			Uri audioUri = FileProvider.getUriForFile(context, "com.elnevex.droid.commander.provider", file);
 
 			setAction(Intent.ACTION_VIEW);
-			setDataAndType(imageUri, "audio/*");
+			setDataAndType(audioUri, "audio/*");
 
 		} else { // below API level 15
 			setAction(Intent.ACTION_VIEW);
