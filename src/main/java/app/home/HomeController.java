@@ -102,7 +102,7 @@ public class HomeController {
         File file = new File(path);
 
         if (file.exists()) {
-            FileInfoDialog.openWithRemover(context, file, (newName, position) ->
+            FileInfoDialog.openWithRemover(context, file, (newName, mode) ->
                     renameFavorite(button, newName, rootView), () -> layout.removeView(button));
 
         } else {
@@ -141,8 +141,8 @@ public class HomeController {
         // every tagged grid child as a favorite button.
         final Button button = new FavoriteButton(context, name, path);
 
-        button.setOnClickListener(view1 -> onFavoriteClick(gridLayout, view1));
-        button.setOnLongClickListener(view12 -> onFavoriteLongClick(gridLayout, view12, rootView));
+        button.setOnClickListener(clicked -> onFavoriteClick(gridLayout, clicked));
+        button.setOnLongClickListener(pressed -> onFavoriteLongClick(gridLayout, pressed, rootView));
 
         gridLayout.addView(button);
     }
