@@ -40,57 +40,57 @@ public class ImageInfoPanel {
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
 
-            String BitsPerSample = exif.getAttribute("BitsPerSample");
-            String ColorSpace = exif.getAttribute("ColorSpace");
-            String Compression = exif.getAttribute("Compression");
-            String Copyright = exif.getAttribute("Copyright");
-            String GPSLatitude = exif.getAttribute("GPSLatitude");
-            String GPSLongitude = exif.getAttribute("GPSLongitude");
-            String Orientation = exif.getAttribute("Orientation");
-            String Software = exif.getAttribute("Software");
-            String LensModel = exif.getAttribute("LensModel");
-            String ExifVersion = exif.getAttribute("ExifVersion");
-            String YResolution = exif.getAttribute("YResolution");
-            String CameraOwnerName = exif.getAttribute("CameraOwnerName");
+            String bitsPerSample = exif.getAttribute("BitsPerSample");
+            String colorSpace = exif.getAttribute("ColorSpace");
+            String compression = exif.getAttribute("Compression");
+            String copyright = exif.getAttribute("Copyright");
+            String gpsLatitude = exif.getAttribute("GPSLatitude");
+            String gpsLongitude = exif.getAttribute("GPSLongitude");
+            String orientation = exif.getAttribute("Orientation");
+            String software = exif.getAttribute("Software");
+            String lensModel = exif.getAttribute("LensModel");
+            String exifVersion = exif.getAttribute("ExifVersion");
+            String yResolution = exif.getAttribute("YResolution");
+            String cameraOwnerName = exif.getAttribute("CameraOwnerName");
 
             ((TextView) container.findViewById(R.id.tvSizeValue)).setText(imageWidth + "x" + imageHeight);
-            ((TextView) container.findViewById(R.id.tvResolutionValue)).setText(YResolution);
-            ((TextView) container.findViewById(R.id.tvCompressionValue)).setText(Compression);
-            if(CameraOwnerName != null) ((TextView) container.findViewById(R.id.tvCameraOwnerValue)).setText(CameraOwnerName);
+            ((TextView) container.findViewById(R.id.tvResolutionValue)).setText(yResolution);
+            ((TextView) container.findViewById(R.id.tvCompressionValue)).setText(compression);
+            if(cameraOwnerName != null) ((TextView) container.findViewById(R.id.tvCameraOwnerValue)).setText(cameraOwnerName);
             else {
                 container.findViewById(R.id.tvCameraOwner).setVisibility(View.GONE);
                 container.findViewById(R.id.tvCameraOwnerValue).setVisibility(View.GONE);
             }
-            if(Copyright != null) ((TextView) container.findViewById(R.id.tvCopyrightValue)).setText(Copyright);
+            if(copyright != null) ((TextView) container.findViewById(R.id.tvCopyrightValue)).setText(copyright);
             else {
                 container.findViewById(R.id.tvCopyright).setVisibility(View.GONE);
                 container.findViewById(R.id.tvCopyrightValue).setVisibility(View.GONE);
             }
-            if(ColorSpace != null) ((TextView) container.findViewById(R.id.tvColorSpaceValue)).setText(ColorSpace);
+            if(colorSpace != null) ((TextView) container.findViewById(R.id.tvColorSpaceValue)).setText(colorSpace);
             else {
                 container.findViewById(R.id.tvColorSpace).setVisibility(View.GONE);
                 container.findViewById(R.id.tvColorSpaceValue).setVisibility(View.GONE);
             }
             // Only latitude decides whether the GPS row is shown. Longitude is printed as it is.
-            if(GPSLatitude != null) ((TextView) container.findViewById(R.id.tvGPSValue)).setText("Latitude " + GPSLatitude + "\nLongitude " + GPSLongitude);
+            if(gpsLatitude != null) ((TextView) container.findViewById(R.id.tvGPSValue)).setText("Latitude " + gpsLatitude + "\nLongitude " + gpsLongitude);
             else {
                 container.findViewById(R.id.tvGPS).setVisibility(View.GONE);
                 container.findViewById(R.id.tvGPSValue).setVisibility(View.GONE);
             }
             // Bits per sample is shown in the row with the bitrate IDs.
-            if(BitsPerSample != null) ((TextView) container.findViewById(R.id.tvBitrateValue)).setText(BitsPerSample);
+            if(bitsPerSample != null) ((TextView) container.findViewById(R.id.tvBitrateValue)).setText(bitsPerSample);
             else {
                 container.findViewById(R.id.tvBitrate).setVisibility(View.GONE);
                 container.findViewById(R.id.tvBitrateValue).setVisibility(View.GONE);
             }
-            if(LensModel != null) ((TextView) container.findViewById(R.id.tvLensModelValue)).setText(LensModel);
+            if(lensModel != null) ((TextView) container.findViewById(R.id.tvLensModelValue)).setText(lensModel);
             else {
                 container.findViewById(R.id.tvLensModel).setVisibility(View.GONE);
                 container.findViewById(R.id.tvLensModelValue).setVisibility(View.GONE);
             }
-            ((TextView) container.findViewById(R.id.tvExifVersionValue)).setText(ExifVersion);
-            ((TextView) container.findViewById(R.id.tvSoftwareValue)).setText(Software);
-            ((TextView) container.findViewById(R.id.tvOrientationValue)).setText(Orientation);
+            ((TextView) container.findViewById(R.id.tvExifVersionValue)).setText(exifVersion);
+            ((TextView) container.findViewById(R.id.tvSoftwareValue)).setText(software);
+            ((TextView) container.findViewById(R.id.tvOrientationValue)).setText(orientation);
 
             // Not reached on IOException, and the section then keeps its current visibility.
             container.setVisibility(View.VISIBLE);
