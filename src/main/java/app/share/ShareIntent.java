@@ -16,7 +16,7 @@ public class ShareIntent extends Intent {
         String text = resources.getString(R.string.transfer_files_to_pc);
         setType("text/html");
         setAction(Intent.ACTION_SEND);
-        putExtra(android.content.Intent.EXTRA_TITLE, text);
+        putExtra(Intent.EXTRA_TITLE, text);
         putExtra(Intent.EXTRA_TEXT, address);
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Loads one file's thumbnail off the UI thread. The result is handed to the callback, and then
  * TaskQueue is told it finished, unless TaskQueue is stopped.
  */
-public class ThumbnailTask extends AsyncTask<Void, ImageView, android.graphics.drawable.Drawable> {
+public class ThumbnailTask extends AsyncTask<Void, ImageView, Drawable> {
 
     public interface ThumbnailCallback{
         void onThumbnailLoaded(Drawable thumbnail);
