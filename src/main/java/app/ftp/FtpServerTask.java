@@ -61,8 +61,8 @@ public class FtpServerTask extends AsyncTask<Void, Void, Boolean> {
     private boolean useExternalStorage;
     private String homeDir;
 
-    public FtpServerTask(Context mContext, TransferFilesView transfer, StartedListener listener) {
-        contextRef = new WeakReference<>(mContext);
+    public FtpServerTask(Context context, TransferFilesView transfer, StartedListener listener) {
+        contextRef = new WeakReference<>(context);
         startedListener = listener;
         userName = transfer.getUsername();
         password = transfer.getPassword();

@@ -38,7 +38,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     @Override
-    public synchronized void onScanCompleted(String s, Uri uri) {
+    public synchronized void onScanCompleted(String path, Uri uri) {
         // The connection closes once the last of the paths has been scanned.
         if (++scanned == pendingPaths.size()) {
             scanner.disconnect();
