@@ -41,7 +41,7 @@ public class RateUsDialog extends AppCompatDialog {
     /**
      * Creates the dialog; the constructor itself already displays it.
      */
-    public static void show2(final Context context) {
+    public static void open(final Context context) {
         new RateUsDialog(context).show();
     }
 }

@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity
 		if (this.pendingDialog) {
 			// Cleared before showing, so a later resume does not show the dialog again.
 			this.pendingDialog = false;
-			RateUsDialog.show2(this.context);
+			RateUsDialog.open(this.context);
 		}
 	}
 	
