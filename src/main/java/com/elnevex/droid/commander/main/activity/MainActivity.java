@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity
 	private boolean shouldShowPrompt() {
 		return !PrefsStore.isAdFree(this.context) &&
 				AppConstants.showHints &&
-				AppFileUtils.isRateUsDue(this.context);
+				AppFileUtils.isLoginPromptDue(this.context);
 	}
 	
 	private void runStartupChecks() {
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity
 		// The toggle is built from this.toolbar, so initToolbar has to run first.
 		initDrawer();
 		// Stores this app's private data directory path in a static field.
-		AppConstants.placeholder = getApplicationInfo().dataDir;
+		AppConstants.dataDir = getApplicationInfo().dataDir;
 		FirebaseTokenHelper.fetchToken();
 	}
 	
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity
 		this.context = this;
 		
 		this.pendingDialog =
-				AppFileUtils.isPendingDialog(this);
+				AppFileUtils.isRateUsDialogDue(this);
 		
 		Appnext.init(this);
 		
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity
 		if (this.pendingDialog) {
 			// Cleared before showing, so a later resume does not show the dialog again.
 			this.pendingDialog = false;
-			RateUsDialog.show2(this.context);
+			RateUsDialog.open(this.context);
 		}
 	}
 	
