@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -141,7 +140,7 @@ public class LoginActivity extends Activity {
             return false;
         }
 
-        ViewEffects.tintProgressBar ((ProgressBar) findViewById (ViewIds.progressView),
+        ViewEffects.tintProgressBar (findViewById (ViewIds.progressView),
                 getResources ().getColor (ColorIds.fuchsia));
 
         if (NetworkUtils.isOnline (this)) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.elnevex.myashampoologin.util.PrefsStore;
 
@@ -29,7 +28,7 @@ public class LogoutActivity extends Activity {
 
     private void setupLogoutButton() {
 
-        ((Button)findViewById (ViewIds.btnLogout)).setOnClickListener(view -> {
+        findViewById (ViewIds.btnLogout).setOnClickListener(view -> {
 
             // The session is cleared before result 13 is set, so the caller already sees the
             // logged-out state.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ public class RegisterActivity extends AppCompatActivity {
         backButton = findViewById (ViewIds.btnBack);
         infoView = findViewById (ViewIds.tvInfo);
 
-        ViewEffects.tintProgressBar ((ProgressBar) findViewById (ViewIds.progressView),
+        ViewEffects.tintProgressBar (findViewById (ViewIds.progressView),
                 getResources ().getColor (ColorIds.fuchsia));
         ViewEffects.tintEditTexts (this, emailField, password1Field, password2Field);
 
