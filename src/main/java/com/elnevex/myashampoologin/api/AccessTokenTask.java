@@ -43,7 +43,6 @@ public class AccessTokenTask extends AsyncTask<String, Void, ApiResponse> {
         request.put("apiKey", apiKey);
 
         response = request(context.getPackageName(), request);
-        String jsonResponse = response.body;
 
         // Any non-200 code counts as a failure, including the code 0 from a call that threw.
         if (response.code != 200) {
