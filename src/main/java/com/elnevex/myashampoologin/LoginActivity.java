@@ -100,9 +100,9 @@ public class LoginActivity extends Activity {
 
             if (NetworkUtils.isOnline (this)) {
 
-                AccessTokenTask login = new AccessTokenTask ();
-                login.bind (findViewById (ViewIds.progressView), this, loginErrorView);
-                login.execute (storedAuthToken, ashamooApiKey);
+                AccessTokenTask accessTokenTask = new AccessTokenTask ();
+                accessTokenTask.bind (findViewById (ViewIds.progressView), this, loginErrorView);
+                accessTokenTask.execute (storedAuthToken, ashamooApiKey);
 
             } else {
 

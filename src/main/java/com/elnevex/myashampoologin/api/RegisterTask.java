@@ -62,13 +62,13 @@ public class RegisterTask extends AsyncTask<String, Void, ApiResponse> {
         String pwdrepeat = params[2];
         String locale = params[3];
         String apiKey = params[4];
-        String match = params[5];
+        String customerCategoryName = params[5];
 
         request.put("email", email);
         request.put("password", pwd);
         request.put("passwordRepeat", pwdrepeat);
         request.put("locale", locale);
-        request.put("customerCategoryName", match);
+        request.put("customerCategoryName", customerCategoryName);
         request.put("apiKey", apiKey);
 
         // If the call throws, response stays null and succeeded stays false, so the generic error

@@ -85,15 +85,15 @@ public class FormValidator {
      * 403 means wrong credentials and 601 means already registered. Every other code shows the
      * generic error. Visibility is not changed here.
      */
-    public static void showApiError(Context c, TextView imessage, int code) {
+    public static void showApiError(Context c, TextView errorView, int code) {
         if (code == 403) {
-            imessage.setText(c.getString(StringIds.wrong_email_password_combination));
+            errorView.setText(c.getString(StringIds.wrong_email_password_combination));
         } else if (code == 601) {
-            imessage.setText(c.getString(StringIds.registered_already));
+            errorView.setText(c.getString(StringIds.registered_already));
         } else if (code == 500) {
-            imessage.setText(c.getString(StringIds.error));
+            errorView.setText(c.getString(StringIds.error));
         } else {
-            imessage.setText(c.getString(StringIds.error));
+            errorView.setText(c.getString(StringIds.error));
         }
     }
 }
