@@ -2,7 +2,7 @@ package com.usercentrics.sdk.models.deviceStorage
 
 import kotlinx.serialization.Serializable
 
-private const val allowedCompatibilityTimeInMillis: Long = 1000 * 60 * 60 * 48
+private const val allowedCacheAgeInMillis: Long = 1000 * 60 * 60 * 48
 
 @Serializable
 data class CacheEntry(
@@ -13,6 +13,6 @@ data class CacheEntry(
     fun isFresh(currentTimeInMillis: Long): Boolean {
         // Fresh only below 48 hours (172,800,000 ms); a timestamp ahead of now always counts as
         // fresh.
-        return (currentTimeInMillis - timestampInMillis) < allowedCompatibilityTimeInMillis
+        return (currentTimeInMillis - timestampInMillis) < allowedCacheAgeInMillis
     }
 }
