@@ -38,9 +38,8 @@ open class UsercentricsActivity : FragmentActivity() {
                         ServiceItem(it.id, it.consent.status)
                     } ?: emptyList()
 
-                    // 0xFFFFFFFF.toInt() is -1, the value of Activity.RESULT_OK.
                     setResult(
-                        0xFFFFFFFF.toInt(),
+                        RESULT_OK,
                         Intent().putParcelableArrayListExtra("result_services", ArrayList(services))
                     )
                     finish()
@@ -51,8 +50,8 @@ open class UsercentricsActivity : FragmentActivity() {
                 layout.addView(currentView)
             },
             onFailure = {
-                val resultCodeDeputyError = 100
-                setResult(resultCodeDeputyError)
+                val resultCodeError = 100
+                setResult(resultCodeError)
                 finish()
             }
         )
