@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -101,9 +100,9 @@ public class LoginActivity extends Activity {
 
             if (NetworkUtils.isOnline (this)) {
 
-                AccessTokenTask login = new AccessTokenTask ();
-                login.bind (findViewById (ViewIds.progressView), this, loginErrorView);
-                login.execute (storedAuthToken, ashamooApiKey);
+                AccessTokenTask accessTokenTask = new AccessTokenTask ();
+                accessTokenTask.bind (findViewById (ViewIds.progressView), this, loginErrorView);
+                accessTokenTask.execute (storedAuthToken, ashamooApiKey);
 
             } else {
 
@@ -141,7 +140,7 @@ public class LoginActivity extends Activity {
             return false;
         }
 
-        ViewEffects.tintProgressBar ((ProgressBar) findViewById (ViewIds.progressView),
+        ViewEffects.tintProgressBar (findViewById (ViewIds.progressView),
                 getResources ().getColor (ColorIds.fuchsia));
 
         if (NetworkUtils.isOnline (this)) {
