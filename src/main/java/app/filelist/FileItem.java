@@ -38,13 +38,13 @@ public class FileItem implements Serializable {
     public boolean isLocked;
     public boolean isHidden;
 
-    public int mode;
+    public int position;
 
     public boolean isHighlighted;
 
-    public FileItem(int mode, File file) {
+    public FileItem(int position, File file) {
         this.file = file;
-        this.mode = mode;
+        this.position = position;
 
         // File.lastModified() gives 0 for a missing file, so such an item still gets a date text.
         dateText = FileUtils.formatDateTime(file.lastModified());
@@ -166,7 +166,7 @@ public class FileItem implements Serializable {
      * checked, cut and copied flags carry over; the other fields start at their defaults.
      */
     public FileItem duplicate() {
-        FileItem item = new FileItem(this.mode, this.file);
+        FileItem item = new FileItem(this.position, this.file);
         item.isChecked = this.isChecked;
         item.isCut = this.isCut;
         item.isCopied = this.isCopied;

@@ -76,7 +76,7 @@ public class FileInfoDialog extends AppCompatDialog {
             if (!newName.equals(file.getName())) {
                 if (renameListener != null) {
                     // the file item is null when the dialog was opened through openWithRemover
-                    int mode = item != null ? item.mode : 0;
+                    int mode = item != null ? item.position : 0;
                     renameListener.onRename(newName, mode);
                 }
             }

@@ -1,7 +1,7 @@
 package app.dialog.info;
 
 /**
- * newName is the name field's text on dismiss. mode is the item's mode, or 0 without an item.
+ * newName is the name field's text on dismiss. mode is the item's list position, or 0 without an item.
  */
 public interface RenameCallback {
     void onRename(String newName, int mode);

@@ -49,15 +49,15 @@ public class FileOperations {
     }
 
     /**
-     * A positive mode is lowered by one (3 gives 2). Zero and negative values pass through
+     * A positive position is lowered by one (3 gives 2). Zero and negative values pass through
      * unchanged (0 gives 0).
      */
     private static int getPosition(FileItem item) {
-        int mode = item.mode;
-        if (mode > 0) {
-            mode = mode - 1;
+        int position = item.position;
+        if (position > 0) {
+            position = position - 1;
         }
-        return mode;
+        return position;
     }
 
     private static ProgressCallback createProgressCallback(SelectionState browser, int position) {

@@ -30,7 +30,7 @@ public class FileListHelper {
      * Build cache map of FileItems from current file list
      */
     public static HashMap<Integer, FileItem> buildItemMap(FileListState state) {
-        // Keys are list positions, and later code treats each item's mode as that same position.
+        // Keys are list positions, and later code treats each item's position as that same key.
         HashMap<Integer, FileItem> map = new HashMap<>();
         // With no file list, an empty map is returned and state.itemCache is left as it was.
         if (state.files == null) {
@@ -168,9 +168,9 @@ public class FileListHelper {
                     // The entry must be removed before it is put back. When pos equals i, the
                     // reverse order would delete the entry just stored.
                     state.itemCache.remove(i);
-                    // A moved item is unchecked and its mode follows the new position.
+                    // A moved item is unchecked and its position follows the new index.
                     tmpInfo.isChecked = false;
-                    tmpInfo.mode = pos;
+                    tmpInfo.position = pos;
                     state.itemCache.put(pos, tmpInfo);
                 }
                 if (state.thumbnailCache != null && state.thumbnailCache.get(i) != null) {
@@ -251,13 +251,13 @@ public class FileListHelper {
     }
 
     static void loadItemSize(FileItem item, FileListState state, FileViewHolder holder) {
-        new ItemSizeTask(item.mode, item, state, sizeText -> {
+        new ItemSizeTask(item.position, item, state, sizeText -> {
             item.sizeText = sizeText;
             // The item fields are always updated, but the text is shown only if the holder is
             // still bound to this item's position.
             item.isLocked = false;
 
-            if (holder.viewType == item.mode) holder.sizeView.setText(sizeText);
+            if (holder.viewType == item.position) holder.sizeView.setText(sizeText);
         }).execute();
     }
 

@@ -87,7 +87,7 @@ class ItemBinder {
         if (state.itemCache == null) return;
 
         // viewType records the bound position. Size and thumbnail callbacks compare it with
-        // item.mode to detect a holder that has since been reused.
+        // item.position to detect a holder that has since been reused.
         holder.viewType = position;
 
         prepareItem();

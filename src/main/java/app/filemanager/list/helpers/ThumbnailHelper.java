@@ -58,7 +58,7 @@ class ThumbnailHelper {
 
     static void loadThumbnail(final FileItem item, final FileViewHolder holder, final FileListState state, final ThumbnailCallback callback) {
         if (state.thumbnailCache == null) state.thumbnailCache = new HashMap<Integer, Drawable>();
-        if (state.thumbnailCache.get(item.mode) == null && state.recyclerView != null) {
+        if (state.thumbnailCache.get(item.position) == null && state.recyclerView != null) {
             // Layout type 1 uses 96 dp converted to pixels; other layouts pass a plain 48 with no
             // conversion.
             int previewSize = (state.layoutType == 1) ? (int) DimenUtils.dpToPx(state.context, 96) : 48;
@@ -70,13 +70,13 @@ class ThumbnailHelper {
             
             // A position that is already queued is moved to the front instead of being queued
             // twice.
-            if (!state.thumbnailQueue.moveToFront(item.mode)) {
-                state.thumbnailQueue.enqueue(new ThumbnailTask(state.context, item.mode, item, previewSize, callback));
+            if (!state.thumbnailQueue.moveToFront(item.position)) {
+                state.thumbnailQueue.enqueue(new ThumbnailTask(state.context, item.position, item, previewSize, callback));
             }
         } else {
             // This branch is also reached with no cached thumbnail when recyclerView is null, and
             // the icon then receives null.
-            holder.icon.setImageDrawable(state.thumbnailCache.get(item.mode));
+            holder.icon.setImageDrawable(state.thumbnailCache.get(item.position));
         }
     }
 
@@ -84,15 +84,15 @@ class ThumbnailHelper {
         // The result is ignored when the holder has been rebound to another position, when that
         // position now holds another file (the list was sorted meanwhile) or when either cache is
         // absent.
-        if (thumb != null && holder.viewType == item.mode && item.mode < state.files.size() && item.file.equals(state.files.get(item.mode))
+        if (thumb != null && holder.viewType == item.position && item.position < state.files.size() && item.file.equals(state.files.get(item.position))
                 && state.itemCache != null && state.thumbnailCache != null) {
             item.isHidden = false;
             // isCopied makes ItemBinder skip the default file icon on later binds, so the
             // thumbnail stays in place.
             item.isCopied = true;
-            state.thumbnailCache.put(item.mode, thumb);
-            state.itemCache.put(item.mode, item);
-            state.recyclerView.getAdapter().notifyItemChanged(item.mode);
+            state.thumbnailCache.put(item.position, thumb);
+            state.itemCache.put(item.position, item);
+            state.recyclerView.getAdapter().notifyItemChanged(item.position);
         }
     }
 }
