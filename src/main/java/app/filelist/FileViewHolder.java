@@ -14,7 +14,7 @@ import com.elnevex.droid.commander.R;
  */
 public class FileViewHolder extends RecyclerView.ViewHolder {
 
-    public int viewType;
+    public int boundPosition;
     public ImageView icon;
     public View clipView;
     public View clipCutView;
@@ -26,7 +26,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(View view, int viewType) {
         super(view);
-        this.viewType = viewType;
+        this.boundPosition = viewType;
         // findViewById gives null for an id missing from the layout, so a layout used here must
         // contain every view that FileItem binds.
         this.icon = (ImageView) view.findViewById(R.id.ivIcon);

@@ -257,7 +257,7 @@ public class FileListHelper {
             // still bound to this item's position.
             item.isLocked = false;
 
-            if (holder.viewType == item.position) holder.sizeView.setText(sizeText);
+            if (holder.boundPosition == item.position) holder.sizeView.setText(sizeText);
         }).execute();
     }
 

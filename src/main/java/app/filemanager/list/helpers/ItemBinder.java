@@ -86,9 +86,9 @@ class ItemBinder {
         // Without a cache, nothing is bound and the holder keeps its previous content.
         if (state.itemCache == null) return;
 
-        // viewType records the bound position. Size and thumbnail callbacks compare it with
+        // boundPosition records the bound position. Size and thumbnail callbacks compare it with
         // item.position to detect a holder that has since been reused.
-        holder.viewType = position;
+        holder.boundPosition = position;
 
         prepareItem();
         bindCheckBox();

@@ -84,7 +84,7 @@ class ThumbnailHelper {
         // The result is ignored when the holder has been rebound to another position, when that
         // position now holds another file (the list was sorted meanwhile) or when either cache is
         // absent.
-        if (thumb != null && holder.viewType == item.position && item.position < state.files.size() && item.file.equals(state.files.get(item.position))
+        if (thumb != null && holder.boundPosition == item.position && item.position < state.files.size() && item.file.equals(state.files.get(item.position))
                 && state.itemCache != null && state.thumbnailCache != null) {
             item.isHidden = false;
             // isCopied makes ItemBinder skip the default file icon on later binds, so the
