@@ -33,7 +33,7 @@ public class FileItem implements Serializable {
 
     public boolean isChecked = false;
     public boolean isClipped;
-    public boolean isCopied;
+    public boolean hasThumbnail;
     public boolean isCut;
     public boolean isLocked;
     public boolean isHidden;
@@ -163,13 +163,13 @@ public class FileItem implements Serializable {
 
     /**
      * Rebuilds from the file, so date, size and preview flag are read again from disk. Only the
-     * checked, cut and copied flags carry over; the other fields start at their defaults.
+     * checked, cut and thumbnail flags carry over; the other fields start at their defaults.
      */
     public FileItem duplicate() {
         FileItem item = new FileItem(this.position, this.file);
         item.isChecked = this.isChecked;
         item.isCut = this.isCut;
-        item.isCopied = this.isCopied;
+        item.hasThumbnail = this.hasThumbnail;
         return item;
     }
 }

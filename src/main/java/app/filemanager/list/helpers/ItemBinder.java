@@ -100,7 +100,7 @@ class ItemBinder {
         bindClickListeners();
 
         // Skipped once a thumbnail has been applied, so the default icon does not replace it.
-        if (!currentItem.isCopied) FileThumbnails.setFileIcon(state.context, currentItem, holder, state.layoutType);
+        if (!currentItem.hasThumbnail) FileThumbnails.setFileIcon(state.context, currentItem, holder, state.layoutType);
 
         final CheckBox checkBox = holder.checkBox;
         if (checkBox.getVisibility() != View.VISIBLE) checkBox.setVisibility(View.VISIBLE);

@@ -87,9 +87,9 @@ class ThumbnailHelper {
         if (thumb != null && holder.boundPosition == item.position && item.position < state.files.size() && item.file.equals(state.files.get(item.position))
                 && state.itemCache != null && state.thumbnailCache != null) {
             item.isHidden = false;
-            // isCopied makes ItemBinder skip the default file icon on later binds, so the
+            // hasThumbnail makes ItemBinder skip the default file icon on later binds, so the
             // thumbnail stays in place.
-            item.isCopied = true;
+            item.hasThumbnail = true;
             state.thumbnailCache.put(item.position, thumb);
             state.itemCache.put(item.position, item);
             state.recyclerView.getAdapter().notifyItemChanged(item.position);

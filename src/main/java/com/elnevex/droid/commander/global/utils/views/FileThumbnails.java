@@ -33,14 +33,14 @@ public class FileThumbnails {
     public static Drawable getFileIcon(Context ctx, FileItem fileItem,  int iconSize) {
         File file = fileItem.file;
         if (file != null && file.isDirectory()) {
-            // Directories never keep the copied flag.
-            fileItem.isCopied=false;
+            // Directories never keep the thumbnail flag.
+            fileItem.hasThumbnail=false;
 
             if( iconSize == 0)
                 return ctx.getResources().getDrawable(R.drawable.ico_folder);
             else
                 return ctx.getResources().getDrawable(R.drawable.ico_folder_big);
-        } else if (FileTypes.isImageFile(file) && !fileItem.isCopied) {
+        } else if (FileTypes.isImageFile(file) && !fileItem.hasThumbnail) {
 
             if( iconSize == 0)
                 return ctx.getResources().getDrawable(R.drawable.ico_file_image);
@@ -48,10 +48,10 @@ public class FileThumbnails {
                 return ctx.getResources().getDrawable(R.drawable.ico_file_image_big);
         } else { //not an image file
 
-            // This branch is reached by non-image files and by images with isCopied set, and the
-            // flag is cleared either way. A copied image that matches no type below gets the
+            // This branch is reached by non-image files and by images with hasThumbnail set, and the
+            // flag is cleared either way. A flagged image that matches no type below gets the
             // generic icon once, then the image icon on the next call.
-            fileItem.isCopied=false;
+            fileItem.hasThumbnail=false;
 
             if (FileTypes.isAudioFile(file)) {
 
