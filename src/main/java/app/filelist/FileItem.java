@@ -35,7 +35,7 @@ public class FileItem implements Serializable {
     public boolean isClipped;
     public boolean hasThumbnail;
     public boolean isCut;
-    public boolean isLocked;
+    public boolean isSizeLoading;
     public boolean isHidden;
 
     public int position;

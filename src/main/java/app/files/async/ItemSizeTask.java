@@ -8,7 +8,8 @@ import ui.filelist.FileListState;
 
 /**
  * Computes the formatted size of one list item (recursive for folders) off the main thread. The
- * item stays locked until the callback has the text, so a rebind does not start a second task.
+ * item stays marked as loading until the callback has the text, so a rebind does not start a
+ * second task.
  */
 public class ItemSizeTask extends AsyncTask<Void, Void, String> {
 
@@ -22,7 +23,7 @@ public class ItemSizeTask extends AsyncTask<Void, Void, String> {
 	public ItemSizeTask(int position, FileItem item, FileListState state, SizeCallback callback) {
 		this.item = item;
 		this.callback = callback;
-		item.isLocked = true;
+		item.isSizeLoading = true;
 	}
 
 	@Override

@@ -255,7 +255,7 @@ public class FileListHelper {
             item.sizeText = sizeText;
             // The item fields are always updated, but the text is shown only if the holder is
             // still bound to this item's position.
-            item.isLocked = false;
+            item.isSizeLoading = false;
 
             if (holder.boundPosition == item.position) holder.sizeView.setText(sizeText);
         }).execute();

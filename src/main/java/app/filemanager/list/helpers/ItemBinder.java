@@ -51,7 +51,7 @@ class ItemBinder {
         // The size is filled once per item. In a category view it is the count of matching
         // children, such as 3 followed by the files string, computed during binding rather than in
         // a task.
-        if (currentItem.sizeText == null && !currentItem.isLocked) {
+        if (currentItem.sizeText == null && !currentItem.isSizeLoading) {
             if (state.viewMode == FileCategory.DEFAULT) {
                 FileListHelper.loadItemSize(currentItem, state, holder);
             } else {
