@@ -146,7 +146,7 @@ public class FileUtils
     /**
      * Sort modes: 0/1 name, 2/3 size, 4/5 modified date, 6/7 extension; the odd modes reverse the order.
      */
-    public static ArrayList<File> sortFiles(final ArrayList<File> files, final int menuId)
+    public static ArrayList<File> sortFiles(final ArrayList<File> files, final int sortMode)
     {
         // Sorts the given list in place and returns that same list. An unknown mode leaves the
         // order unchanged.
@@ -154,16 +154,16 @@ public class FileUtils
         {
             return null;
         }
-        if (menuId == 0 || menuId == 1)
+        if (sortMode == 0 || sortMode == 1)
         {
             Collections.sort(files, new NameComparator());
         }
         // Each odd mode reverses the ascending sort just above, so this step must stay after it.
-        if (menuId == 1)
+        if (sortMode == 1)
         {
             Collections.reverse(files);
         }
-        if (menuId == 5 || menuId == 4)
+        if (sortMode == 5 || sortMode == 4)
         {
             // Timestamps are read once per file, so comparisons make no file system calls and see
             // fixed values during the sort.
@@ -178,12 +178,12 @@ public class FileUtils
                 files.set(i, entries[i].file);
             }
         }
-        if (menuId == 5)
+        if (sortMode == 5)
         {
             Collections.reverse(files);
         }
 
-        if (menuId == 3 || menuId == 2)
+        if (sortMode == 3 || sortMode == 2)
         {
             // Sizes, recursive for folders, are computed once per entry before sorting.
             SizeEntry[] entries = new SizeEntry[files.size()];
@@ -197,16 +197,16 @@ public class FileUtils
                 files.set(i, entries[i].file);
             }
         }
-        if (menuId == 3)
+        if (sortMode == 3)
         {
             Collections.reverse(files);
         }
 
-        if (menuId == 6 || menuId == 7)
+        if (sortMode == 6 || sortMode == 7)
         {
             Collections.sort(files, new SortedNameComparator());
         }
-        if (menuId == 7)
+        if (sortMode == 7)
         {
             Collections.reverse(files);
         }
