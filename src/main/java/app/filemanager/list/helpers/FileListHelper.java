@@ -164,19 +164,19 @@ public class FileListHelper {
                 int pos = newFiles.size();
                 newFiles.add(state.files.get(i));
                 if (state.itemCache != null && state.itemCache.get(i) != null) {
-                    FileItem tmpInfo = state.itemCache.get(i);
+                    FileItem item = state.itemCache.get(i);
                     // The entry must be removed before it is put back. When pos equals i, the
                     // reverse order would delete the entry just stored.
                     state.itemCache.remove(i);
                     // A moved item is unchecked and its position follows the new index.
-                    tmpInfo.isChecked = false;
-                    tmpInfo.position = pos;
-                    state.itemCache.put(pos, tmpInfo);
+                    item.isChecked = false;
+                    item.position = pos;
+                    state.itemCache.put(pos, item);
                 }
                 if (state.thumbnailCache != null && state.thumbnailCache.get(i) != null) {
-                    Drawable tmp = state.thumbnailCache.get(i);
+                    Drawable thumb = state.thumbnailCache.get(i);
                     state.thumbnailCache.remove(i);
-                    state.thumbnailCache.put(pos, tmp);
+                    state.thumbnailCache.put(pos, thumb);
                 }
             }
         }
@@ -192,14 +192,14 @@ public class FileListHelper {
     public static void renameItem(FileListAdapter adapter, int position, String newName) {
         FileListState state = adapter.state;
 
-        File tmp = state.files.get(position);
+        File oldFile = state.files.get(position);
         // The renamed file stays in the same parent directory, so newName is taken as a bare name.
         // Only the item cache entry is updated, not the thumbnail cache.
-        File file = new File(tmp.getParent(), newName);
+        File file = new File(oldFile.getParent(), newName);
         if (state.itemCache != null && state.itemCache.get(position) != null) {
-            FileItem tmpInfo = state.itemCache.get(position);
-            tmpInfo.file = file;
-            state.itemCache.put(position, tmpInfo);
+            FileItem item = state.itemCache.get(position);
+            item.file = file;
+            state.itemCache.put(position, item);
         }
         state.files.set(position, file);
         adapter.notifyItemChanged(position);

@@ -20,9 +20,9 @@ public class ModifiedEntry implements Comparable
     @Override
     public int compareTo(Object other)
     {
-        long tmp = ((ModifiedEntry) other).modifiedTime;
+        long otherTime = ((ModifiedEntry) other).modifiedTime;
         // An explicit three-way result avoids narrowing a long difference to int, which could
         // overflow.
-        return modifiedTime < tmp ? -1 : modifiedTime == tmp ? 0 : 1;
+        return modifiedTime < otherTime ? -1 : modifiedTime == otherTime ? 0 : 1;
     }
 }

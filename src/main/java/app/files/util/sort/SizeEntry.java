@@ -27,7 +27,7 @@ public class SizeEntry implements Comparable
     @Override
     public int compareTo(Object object)
     {
-        long tmp = ((SizeEntry) object).size;
-        return size < tmp ? -1 : size == tmp ? 0 : 1;
+        long otherSize = ((SizeEntry) object).size;
+        return size < otherSize ? -1 : size == otherSize ? 0 : 1;
     }
 }
