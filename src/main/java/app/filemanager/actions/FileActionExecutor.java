@@ -99,7 +99,7 @@ class FileActionExecutor {
             browser.clipboard.refresh();
             browser.clipboard.show();
 
-            browser.recyclerView.refresh();
+            browser.recyclerView.clearSelection();
             browser.selectedItems = new ArrayList<>();
             listUpdater.refreshList();
         }

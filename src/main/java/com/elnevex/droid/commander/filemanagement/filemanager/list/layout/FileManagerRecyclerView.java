@@ -55,7 +55,7 @@ public class FileManagerRecyclerView extends RecyclerView {
 
 	}
 
-	public void refresh() {
+	public void clearSelection() {
 		((FileListAdapter) getAdapter()).clearSelection();
 	}
 
