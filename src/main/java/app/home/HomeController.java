@@ -102,7 +102,7 @@ public class HomeController {
         File file = new File(path);
 
         if (file.exists()) {
-            FileInfoDialog.openWithRemover(context, file, (newName, mode) ->
+            FileInfoDialog.openWithRemover(context, file, (newName, position) ->
                     renameFavorite(button, newName, rootView), () -> layout.removeView(button));
 
         } else {

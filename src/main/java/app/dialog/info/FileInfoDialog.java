@@ -76,8 +76,8 @@ public class FileInfoDialog extends AppCompatDialog {
             if (!newName.equals(file.getName())) {
                 if (renameListener != null) {
                     // the file item is null when the dialog was opened through openWithRemover
-                    int mode = item != null ? item.position : 0;
-                    renameListener.onRename(newName, mode);
+                    int position = item != null ? item.position : 0;
+                    renameListener.onRename(newName, position);
                 }
             }
 
@@ -151,7 +151,7 @@ public class FileInfoDialog extends AppCompatDialog {
     }
 
     /**
-     * Opens without a file item, so the size is computed from the file and the rename mode is 0.
+     * Opens without a file item, so the size is computed from the file and the rename position is 0.
      * remover is assigned after show(). The dismiss listener reads it only at dismiss time.
      */
     public static void openWithRemover(Context context, File file, RenameCallback renameListener, RemoveCallback remover){

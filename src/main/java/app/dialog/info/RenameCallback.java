@@ -1,8 +1,8 @@
 package app.dialog.info;
 
 /**
- * newName is the name field's text on dismiss. mode is the item's list position, or 0 without an item.
+ * newName is the name field's text on dismiss. position is the item's list position, or 0 without an item.
  */
 public interface RenameCallback {
-    void onRename(String newName, int mode);
+    void onRename(String newName, int position);
 }
