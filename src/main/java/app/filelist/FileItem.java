@@ -57,13 +57,13 @@ public class FileItem implements Serializable {
     }
 
     /*Bind file properties to viewholder*/
-    public void bind(FileViewHolder holder, int viewType) {
+    public void bind(FileViewHolder holder, int layoutType) {
         String textName;
 
         textName=stripPrefix(file.getName());
 
-        // Only view type 1 ellipsizes the name; other types show the full stripped name.
-        if (viewType == 1) {
+        // Only layout type 1 (tiles) ellipsizes the name; the list shows the full stripped name.
+        if (layoutType == 1) {
             textName =ViewAnimations.ellipsize(textName);
         }
 
