@@ -29,14 +29,14 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
         this.boundPosition = viewType;
         // findViewById gives null for an id missing from the layout, so a layout used here must
         // contain every view that FileItem binds.
-        this.icon = (ImageView) view.findViewById(R.id.ivIcon);
+        this.icon = view.findViewById(R.id.ivIcon);
         this.clipView=view.findViewById(R.id.ivClip);
         this.clipCutView = view.findViewById(R.id.ivClipCut);
         this.clipCopyView = view.findViewById(R.id.ivClipCopy);
-        this.nameView = (TextView) view.findViewById(R.id.tvName);
-        this.dateView = (TextView) view.findViewById(R.id.tvDate);
-        this.sizeView = (TextView) view.findViewById(R.id.tvSize);
-        this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        this.nameView = view.findViewById(R.id.tvName);
+        this.dateView = view.findViewById(R.id.tvDate);
+        this.sizeView = view.findViewById(R.id.tvSize);
+        this.checkBox = view.findViewById(R.id.checkbox);
         // The checkbox does not take taps itself. Its state comes only from FileItem.isChecked at
         // bind time, and taps fall through to the row listeners below.
         this.checkBox.setClickable(false);

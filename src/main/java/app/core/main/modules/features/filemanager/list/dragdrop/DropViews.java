@@ -49,19 +49,19 @@ public class DropViews {
 	DropViews(RelativeLayout layout, int dragOffsetX, int dragOffsetY) {
 		this.layout = layout;
 
-		trashView = (ImageView) layout.findViewById(R.id.ivDropDelete);
-		deletePermanentlyView = (ImageView) layout.findViewById(R.id.ivDropDeletePermanently);
-		editView = (ImageView) layout.findViewById(R.id.ivDropEdit);
-		restoreView = (ImageView) layout.findViewById(R.id.ivDropRestore);
-		shareView = (ImageView) layout.findViewById(R.id.ivDropShare);
-		infoView = (ImageView) layout.findViewById(R.id.ivDropInfo);
-		cutView = (ImageView) layout.findViewById(R.id.ivDropCut);
-		copyView = (ImageView) layout.findViewById(R.id.ivDropCopy);
-		addView = (ImageView) layout.findViewById(R.id.ivDropAdd);
-		dragItemLayout = (RelativeLayout) layout.findViewById(R.id.reLaDragItem);
-		dropAreaLayout = (RelativeLayout) layout.findViewById(R.id.reLaDropArea);
-		dropLabel = (TextView) layout.findViewById(R.id.tvDropAction);
-		dragItemCount = (TextView) layout.findViewById(R.id.tvDragItemCount);
+		trashView = layout.findViewById(R.id.ivDropDelete);
+		deletePermanentlyView = layout.findViewById(R.id.ivDropDeletePermanently);
+		editView = layout.findViewById(R.id.ivDropEdit);
+		restoreView = layout.findViewById(R.id.ivDropRestore);
+		shareView = layout.findViewById(R.id.ivDropShare);
+		infoView = layout.findViewById(R.id.ivDropInfo);
+		cutView = layout.findViewById(R.id.ivDropCut);
+		copyView = layout.findViewById(R.id.ivDropCopy);
+		addView = layout.findViewById(R.id.ivDropAdd);
+		dragItemLayout = layout.findViewById(R.id.reLaDragItem);
+		dropAreaLayout = layout.findViewById(R.id.reLaDropArea);
+		dropLabel = layout.findViewById(R.id.tvDropAction);
+		dragItemCount = layout.findViewById(R.id.tvDragItemCount);
 
 		// This order is relied on in several places. A list index is what dragIndex stores. It
 		// sets the stagger delays of the in and out animations. deletePermanentlyView is last.
